@@ -1,0 +1,65 @@
+package app.map.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
+
+import hu.talrevex.fokertapp.ui.map.MapFragment;
+
+/**
+ * Applies the options dialog on confirm, first the map type from the radio group and then the four
+ * filters.
+ */
+public final class MapOptionsDialogListener implements DialogInterface.OnClickListener {
+    public final MapFragment fragment;
+    public final RadioGroup radioGroup;
+    /**
+     * The boxes map to parkFilter, treeFilter, reservedAreaFilter and forestAreaFilter, in that
+     * order.
+     */
+    public final CheckBox firstBox;
+    public final CheckBox secondBox;
+    public final CheckBox thirdBox;
+    public final CheckBox fourthBox;
+
+    public MapOptionsDialogListener(MapFragment fragment, RadioGroup radioGroup, CheckBox firstBox, CheckBox secondBox, CheckBox thirdBox, CheckBox fourthBox) {
+        this.fragment = fragment;
+        this.radioGroup = radioGroup;
+        this.firstBox = firstBox;
+        this.secondBox = secondBox;
+        this.thirdBox = thirdBox;
+        this.fourthBox = fourthBox;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        MapFragment fragment = this.fragment;
+
+        // Map the selected radio button back to a map type.
+        switch (this.radioGroup.getCheckedRadioButtonId()) {
+            case 2131296410:
+                fragment.map.setMapType(4);
+                break;
+            case 2131296411:
+                fragment.map.setMapType(1);
+                break;
+            case 2131296413:
+                fragment.map.setMapType(2);
+                break;
+            case 2131296414:
+                fragment.map.setMapType(3);
+                break;
+            // When no button is checked, or the id is unknown, the map falls back to type 1.
+            default:
+                fragment.map.setMapType(1);
+                break;
+        }
+
+        this.fragment.parkFilter.setEnabled(this.firstBox.isChecked());
+        this.fragment.treeFilter.setEnabled(this.secondBox.isChecked());
+        this.fragment.reservedAreaFilter.setEnabled(this.thirdBox.isChecked());
+        this.fragment.forestAreaFilter.setEnabled(this.fourthBox.isChecked());
+
+        dialog.dismiss();
+    }
+}

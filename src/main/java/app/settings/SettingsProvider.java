@@ -1,0 +1,127 @@
+package app.settings;
+
+import android.content.Context;
+import android.util.Log;
+
+import cache.CacheMonitor;
+import cache.SettingsCache;
+
+import config.ClusterConfig;
+
+import controller.Clock;
+import controller.SettingsController;
+
+import installations.Installations;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import network.NetworkStore;
+
+import org.json.JSONObject;
+
+import r4.a_2;
+
+import storage.Storage;
+
+import time.TimeSource;
+
+import util.LogUtils;
+
+public final class SettingsProvider implements a_2 {
+
+    public Object context;
+
+    public Object cacheMonitor;
+
+    public Object executor;
+
+    public Object storage;
+
+    public Object installations;
+
+    public Object settingsCache;
+
+    public Object cachedSettingsRef;
+
+    public Object clock;
+
+    public Object networkStore;
+
+    /**
+     * Logs the prefix and the JSON text at Android debug level (3); nothing is written when that
+     * level is off for the tag.
+     */
+    public static void logSettings(JSONObject jSONObject, String str) {
+        StringBuilder sb = LogUtils.newBuilder(str);
+        sb.append(jSONObject.toString());
+        String str2 = "FirebaseCrashlytics";
+        String sb2 = sb.toString();
+        boolean isLoggable = Log.isLoggable(str2, 3);
+        if (isLoggable) {
+            Log.d(str2, sb2, null);
+        }
+    }
+
+    /**
+     * Returns cached settings for the given mode flags, or null when the cache is skipped, empty,
+     * expired or unreadable; exceptions are logged, not rethrown.
+     */
+    public SettingsData loadCachedSettings(int i) {
+        SettingsData settingsData = null;
+        try {
+            // mode 2 skips the cache, mode 3 also accepts expired settings
+            boolean hasFlag = LogUtils.hasFlag(2, i);
+            if (!hasFlag) {
+                JSONObject readJson = ((ClusterConfig) executor).readJson();
+                if (readJson != null) {
+                    SettingsData fromJson = ((ClusterConfig) settingsCache).parse(readJson);
+                    logSettings(readJson, "Loaded cached settings: ");
+                    ((TimeSource) clock).getClass();
+                    long currentTimeMillis = System.currentTimeMillis();
+                    boolean hasFlag2 = LogUtils.hasFlag(3, i);
+                    // An expiry equal to the current time still counts as valid: expiresAt 1000 is
+                    // returned at time 1000 but not at 1001, unless mode 3 is set.
+                    if (hasFlag2 || fromJson.expiresAt >= currentTimeMillis) {
+                        settingsData = fromJson;
+                        boolean hasFlag3 = Log.isLoggable("FirebaseCrashlytics", 2);
+                        if (hasFlag3) {
+                            Log.v("FirebaseCrashlytics", "Returning cached settings.", null);
+                        }
+                        return fromJson;
+                    }
+                    boolean hasFlag4 = Log.isLoggable("FirebaseCrashlytics", 2);
+                    if (!hasFlag4) {
+                        return null;
+                    }
+                    Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
+                    return null;
+                }
+                boolean hasFlag6 = Log.isLoggable("FirebaseCrashlytics", 3);
+                if (!hasFlag6) {
+                    return null;
+                }
+                Log.d("FirebaseCrashlytics", "No cached settings data found.", null);
+                return null;
+            }
+            return null;
+        } catch (Exception e) {
+            Log.e("FirebaseCrashlytics", "Failed to get cached settings", e);
+            // settingsData is non-null here only if the cached value had already been chosen
+            // before the exception.
+            return settingsData;
+        }
+    }
+
+    /**
+     * Plain read of the atomic reference, with no locking; it may be null if nothing was stored.
+     */
+    public SettingsData getCachedSettings() {
+        return (SettingsData) ((AtomicReference) cachedSettingsRef).get();
+    }
+
+    @Override
+    public Object get() {
+        return new SettingsController((Context) ((a_2) context).get(), (Installations) ((a_2) installations).get(), (SettingsCache) ((a_2) settingsCache).get(), (Clock) ((a_2) clock).get(), (Executor) ((a_2) executor).get(), (Storage) ((a_2) storage).get(), (NetworkStore) ((a_2) networkStore).get(), (NetworkStore) ((a_2) cachedSettingsRef).get(), (CacheMonitor) ((a_2) cacheMonitor).get());
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * No bound fields: t() only clears the dirty bits and writes nothing to views.
+ */
+public final class ParkEditBinding extends ParkEditBindingBase {
+    public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
+    public long dirtyFlags;
+
+    // view id -> index in the mapped views
+    static {
+        VIEW_ID_INDEX.put(2131296617, 1);
+        VIEW_ID_INDEX.put(2131296613, 2);
+        VIEW_ID_INDEX.put(2131296618, 3);
+        VIEW_ID_INDEX.put(2131296615, 4);
+        VIEW_ID_INDEX.put(2131296616, 5);
+        VIEW_ID_INDEX.put(2131296619, 6);
+        VIEW_ID_INDEX.put(2131296620, 7);
+        VIEW_ID_INDEX.put(2131296612, 8);
+    }
+
+    public ParkEditBinding(View root) {
+        super(root, null);
+        dirtyFlags = -1L;
+
+        // Nine slots, because index 8 is the highest one read; indices 1 to 8 are the ids in
+        // VIEW_ID_INDEX. The casts check view types at construction.
+        Object[] unusedViews = x(root, 9, VIEW_ID_INDEX);
+        Button buttonCancel = (Button) unusedViews[8];
+        EditText inputAmount = (EditText) unusedViews[2];
+        EditText inputName = (EditText) unusedViews[4];
+        AutoCompleteTextView dropdownUnit = (AutoCompleteTextView) unusedViews[5];
+        MaterialProgressBar progress = (MaterialProgressBar) unusedViews[1];
+        RecyclerView list = (RecyclerView) unusedViews[3];
+        AutoCompleteTextView dropdownKind = (AutoCompleteTextView) unusedViews[6];
+        Button buttonSave = (Button) unusedViews[7];
+
+        ((LinearLayout) unusedViews[0]).setTag(null);
+        A(root);
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final void t() {
+        // Clearing all bits makes u() report clean after any pending change.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean u() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+}

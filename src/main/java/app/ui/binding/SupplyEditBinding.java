@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+import R1.g;
+
+import app.report.listeners.ReportFormState;
+
+public final class SupplyEditBinding extends SupplyEditBindingBase {
+    public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
+    /**
+     * These indices must match the switch in SupplyFieldWatcher: 0 is info, 1 is unit, and 2 (or
+     * anything else) is amount.
+     */
+    public final SupplyFieldWatcher infoWatcher = new SupplyFieldWatcher(this, 0);
+    public final SupplyFieldWatcher unitWatcher = new SupplyFieldWatcher(this, 1);
+    public final SupplyFieldWatcher amountWatcher = new SupplyFieldWatcher(this, 2);
+    public long dirtyFlags;
+
+    // view id -> index in the mapped views
+    static {
+        VIEW_ID_INDEX.put(2131296679, 4);
+        VIEW_ID_INDEX.put(2131296676, 5);
+        VIEW_ID_INDEX.put(2131296672, 6);
+        VIEW_ID_INDEX.put(2131296685, 7);
+        VIEW_ID_INDEX.put(2131296684, 8);
+        VIEW_ID_INDEX.put(2131296678, 9);
+        VIEW_ID_INDEX.put(2131296677, 10);
+        VIEW_ID_INDEX.put(2131296680, 11);
+        VIEW_ID_INDEX.put(2131296681, 12);
+        VIEW_ID_INDEX.put(2131296682, 13);
+        VIEW_ID_INDEX.put(2131296683, 14);
+        VIEW_ID_INDEX.put(2131296670, 15);
+    }
+
+    public SupplyEditBinding(View root) {
+        // 16 slots, because index 15 is the highest one read; indices 4 to 15 are the ids in
+        // VIEW_ID_INDEX.
+        this(root, x(root, 16, VIEW_ID_INDEX));
+    }
+
+    // the views are mapped once, before the base constructor gets the edit fields
+    private SupplyEditBinding(View root, Object[] unusedViews) {
+        // Index 2 becomes infoField, 3 unitField and 1 amountField; this order must match the base
+        // constructor's parameters.
+        super(root,
+                (EditText) unusedViews[2],
+                (EditText) unusedViews[3],
+                (EditText) unusedViews[1]);
+        dirtyFlags = -1L;
+
+        Button buttonSave = (Button) unusedViews[15];
+        TextView labelUnit = (TextView) unusedViews[6];
+        TextView labelAmount = (TextView) unusedViews[5];
+        MaterialProgressBar progress = (MaterialProgressBar) unusedViews[4];
+        ImageButton buttonClearInfo = (ImageButton) unusedViews[10];
+        ImageView iconInfo = (ImageView) unusedViews[9];
+        Button buttonClearUnit = (Button) unusedViews[11];
+        CheckBox checkBox = (CheckBox) unusedViews[12];
+        TextView labelHint = (TextView) unusedViews[13];
+        Button buttonAdd = (Button) unusedViews[14];
+        TextView labelInfo = (TextView) unusedViews[8];
+        Spinner dropdown = (Spinner) unusedViews[7];
+
+        ((LinearLayout) unusedViews[0]).setTag(null);
+        this.infoField.setTag(null);
+        this.unitField.setTag(null);
+        this.amountField.setTag(null);
+        A(root);
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final void t() {
+        long previousFlags;
+        synchronized (this) {
+            previousFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ReportFormState info = this.item;
+        String unit = null, typed = null, amount = null;
+        // With a null item, all three fields are passed null.
+        if ((previousFlags & 3L) != 0L && info != null) {
+            // contact goes to infoField, note to unitField and ownerName to amountField, mirroring
+            // the watchers, so a round trip keeps each value in its own field.
+            unit = info.note;
+            typed = info.contact;
+            amount = info.ownerName;
+        }
+
+        if ((previousFlags & 3L) != 0L) {
+            g.j(this.infoField, typed);
+            g.j(this.unitField, unit);
+            g.j(this.amountField, amount);
+        }
+        // Only bit 2, which the constructor sets, attaches the watchers; a pass caused by bit 1
+        // alone does not call g.k again.
+        if ((previousFlags & 2L) != 0L) {
+            g.k(this.infoField, this.infoWatcher);
+            g.k(this.unitField, this.unitWatcher);
+            g.k(this.amountField, this.amountWatcher);
+        }
+    }
+
+    @Override
+    public final boolean u() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+}

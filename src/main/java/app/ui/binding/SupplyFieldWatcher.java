@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import app.report.listeners.ReportFormState;
+
+/**
+ * fieldIndex picks the pair: 0 maps infoField to contact, 1 maps unitField to note, and any other
+ * value maps amountField to ownerName.
+ */
+public final class SupplyFieldWatcher {
+    public final int fieldIndex;
+    public final SupplyEditBinding binding;
+
+    public SupplyFieldWatcher(SupplyEditBinding binding, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
+        this.binding = binding;
+    }
+
+    /**
+     * Copies the field text into the form state; the text is dropped when binding.item is null.
+     */
+    public final void applyText() {
+        switch (fieldIndex) {
+            case 0:
+                String contact = binding.infoField.getText().toString();
+                ReportFormState formInfo = binding.item;
+                if (formInfo != null) formInfo.contact = contact;
+                break;
+            case 1:
+                String note = binding.unitField.getText().toString();
+                ReportFormState formUnit = binding.item;
+                if (formUnit != null) formUnit.note = note;
+                break;
+            default:
+                String name = binding.amountField.getText().toString();
+                ReportFormState formAmount = binding.item;
+                if (formAmount != null) formAmount.ownerName = name;
+        }
+    }
+}

@@ -1,0 +1,594 @@
+package hu.talrevex.fokertapp.ui.map;
+
+import common.Preconditions;
+
+import functions.ZipFunction;
+
+import geojson.FeatureMap;
+import geojson.FeatureRenderer;
+import geojson.MapEvent;
+import geojson.StyleEditor;
+
+import layer.LayerListener;
+import layer.LayerRenderer;
+
+import parcel.ParcelUtils;
+
+import camera.CameraUpdateFactory;
+
+import core.ClusterConfig;
+
+import listeners.MapControls;
+import listeners.OnMapReadyCallback;
+
+import delegate.MapDelegate;
+import delegate.ProjectionDelegate;
+
+import filter.FilterToggle;
+
+import park.ui.ParkDetailsViewModel;
+
+import tree.ui.ForestAreaViewModel;
+import tree.ui.ReservedAreaViewModel;
+import tree.ui.TreeSupplyViewModel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.moshi.JsonAdapter;
+
+import buffer.Buffer;
+
+import hu.talrevex.fokertapp.domain.Feature;
+import hu.talrevex.fokertapp.domain.Geometry;
+import hu.talrevex.fokertapp.domain.Store;
+
+import io.reactivex.rxjava3.core.Single;
+
+import observers.ConsumerDisposable;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.MapUtils;
+import disposables.DisposableUtils;
+import clustering.ClusterItemCallback;
+import algo.ClusterStore;
+
+import wrapper.ObjectWrappers;
+import wrapper.WrappedObject;
+import lifecycle.MapReadyHolder;
+import api.ApiFactory;
+import api.ParkApi;
+import api.TreeApi;
+import schedulers.MainSchedulers;
+import handler.MainScheduler;
+import zip.ZipSingle;
+import single.ScheduledSingle;
+import scheduling.SchedulerTransform;
+import threads.BackgroundSchedulers;
+
+import app.map.callbacks.MapFragmentCallback;
+import app.map.callbacks.MapNavigationCallback;
+import app.map.callbacks.MapOptionsClickListener;
+import app.map.callbacks.MapViewModel;
+
+/**
+ * Map screen that loads features under a tap for the checked layers and opens the matching store
+ * view. At most one area request and one store request are tracked at a time, through
+ * areaDisposable and storeDisposable.
+ */
+public class MapFragment
+extends Fragment
+implements MapControls, OnMapReadyCallback {
+    public MapViewModel mapViewModel;
+    public ClusterConfig map;
+    public ClusterItemCallback locationSource;
+    public Q1_2 dataLayer;
+    public FilterToggle parkFilter;
+    public FilterToggle treeFilter;
+    public FilterToggle reservedAreaFilter;
+    public FilterToggle forestAreaFilter;
+    public ConsumerDisposable areaDisposable;
+    public ConsumerDisposable storeDisposable;
+    public ParkDetailsViewModel parkViewModel;
+    public TreeSupplyViewModel treeViewModel;
+    public ReservedAreaViewModel reservedAreaViewModel;
+    public ForestAreaViewModel forestAreaViewModel;
+    public Button clearButton;
+    public MaterialProgressBar progressBar;
+
+    /**
+     * Clears cluster items only when some are set. Features are cleared on every call.
+     */
+    public final void clearSelection() {
+        if (this.mapViewModel.clusterItems != null) {
+            ClusterStore clusterStore = this.locationSource.clusterStore;
+            // The store is cleared under its write lock, and the unlock sits in finally so an
+            // exception cannot leave it locked. Re-clustering happens only after the lock is
+            // released.
+            clusterStore.lock.writeLock().lock();
+            try {
+                clusterStore.clearItems();
+            }
+            finally {
+                clusterStore.unlock();
+            }
+            this.locationSource.cluster();
+            this.clearButton.setText(null);
+            // 8 is View.GONE. The clear button is hidden and emptied together with the selection
+            // state in the view model.
+            this.clearButton.setVisibility(8);
+            MapViewModel mapViewModel = this.mapViewModel;
+            mapViewModel.clusterItems = null;
+            mapViewModel.filter = null;
+        }
+        this.clearFeatures();
+    }
+
+    /**
+     * With no data layer this does nothing, and mapViewModel.geometry is left as it is.
+     */
+    public final void clearFeatures() {
+        Q1_2 dataLayer = this.dataLayer;
+        if (dataLayer != null) {
+            LayerRenderer layerRenderer = (LayerRenderer) dataLayer.k;
+            if (layerRenderer instanceof FeatureRenderer) {
+                FeatureRenderer featureRenderer = (FeatureRenderer) layerRenderer;
+                // Each feature is removed from the map, and the renderer stops observing it so
+                // later changes are not pushed back. The added flag is reset so a second call
+                // skips the loop.
+                if (featureRenderer.added) {
+                    FeatureMap featureMap = featureRenderer.features;
+                    Iterator iterator = featureMap.keySet().iterator();
+                    while (iterator.hasNext()) {
+                        MapEvent mapEvent = (MapEvent) iterator.next();
+                        featureRenderer.removeFeature(featureMap.get(mapEvent));
+                        mapEvent.deleteObserver(featureRenderer);
+                    }
+                    featureRenderer.added = false;
+                }
+            }
+            this.dataLayer = null;
+            this.mapViewModel.geometry = null;
+        }
+    }
+
+    public final void enableMyLocation() {
+        // A result of 0 means PERMISSION_GRANTED. The delegate is then called with a single int
+        // argument of 1.
+        if (com.bumptech.glide.d_2.i(this.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            ClusterConfig clusterConfig = this.map;
+            try {
+                MapDelegate mapDelegate = (MapDelegate) clusterConfig.delegate;
+                Parcel parcel = mapDelegate.obtainParcel();
+                int marker = ParcelUtils.classInitMarker;
+                parcel.writeInt(1);
+                mapDelegate.invoke(parcel, 22);
+                return;
+            }
+            catch (RemoteException remoteException) {
+                throw new RuntimeRemoteException(remoteException);
+            }
+        }
+        int sdkVersion = Build.VERSION.SDK_INT;
+        // On API 31 and above, fine and coarse are requested together only while coarse is denied
+        // (-1). If coarse is already granted but fine is not, nothing is requested.
+        if (sdkVersion >= 31 && com.bumptech.glide.d_2.i(this.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == -1) {
+            // Request code 1 must match the check in onRequestPermissionsResult.
+            this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
+            return;
+        }
+        if (sdkVersion < 31) {
+            this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            return;
+        }
+    }
+
+    public final void loadFeaturesAt(LatLng latLng) {
+        // Returns without doing anything while either request is still tracked, before the view
+        // exists, or before the map is ready. So a tap during a pending load is ignored.
+        if (this.areaDisposable == null && this.storeDisposable == null && this.getView() != null && this.map != null) {
+            // With every layer filter off there is nothing to query. The tap only clears the
+            // current selection.
+            if (!this.parkFilter.isChecked() && !this.treeFilter.isChecked() && !this.reservedAreaFilter.isChecked() && !this.forestAreaFilter.isChecked()) {
+                this.clearSelection();
+                return;
+            }
+            this.progressBar.setVisibility(0);
+            this.clearSelection();
+            ClusterConfig projection = this.map.getProjection();
+            Preconditions.checkNotNull(latLng);
+            // Screen position of the tapped point
+            Point point;
+            // Converts the tapped LatLng to screen pixels through the projection delegate. A
+            // RemoteException is rethrown unchecked, so a failure here ends the method before any
+            // request starts.
+            try {
+                ProjectionDelegate projectionDelegate = (ProjectionDelegate) projection.delegate;
+                Parcel parcel = projectionDelegate.obtainParcel();
+                ParcelUtils.writeParcelable(parcel, latLng);
+                Parcel reply = projectionDelegate.invokeForReply(parcel, 2);
+                WrappedObject wrappedPoint = ObjectWrappers.asInterface(reply.readStrongBinder());
+                reply.recycle();
+                point = (Point) ObjectWrappers.unwrap(wrappedPoint);
+            }
+            catch (RemoteException remoteException) {
+                throw new RuntimeRemoteException(remoteException);
+            }
+            LatLngBounds bounds = this.map.getProjection().getVisibleRegion().n;
+            double firstLatitude = bounds.j.j;
+            double firstLongitude = bounds.j.k;
+            LatLng secondCorner = bounds.k;
+            // Sends the two corners as "lat,lon,lat,lon", for example "47.4,19.0,47.6,19.2". The
+            // server uses this together with the view size and pixel point to find what was hit.
+            String boundingBox = firstLatitude + "," + firstLongitude + "," + secondCorner.j + "," + secondCorner.k;
+            Context activity = this.getActivity();
+            // Hit tolerance of 30dp in pixels, at least 30
+            int tolerance = Math.max((int) (30 * activity.getResources().getDisplayMetrics().density + 0.5F), 30);
+            View view = this.getView();
+            ArrayList<String> layers = new ArrayList<>();
+            if (this.forestAreaFilter.isChecked()) {
+                layers.add("Fokert_Tree:ForestArea");
+            }
+            if (this.reservedAreaFilter.isChecked()) {
+                layers.add("Fokert_Tree:ReservedArea");
+            }
+            if (this.treeFilter.isChecked()) {
+                layers.add("Fokert_Tree:Tree");
+            }
+            if (this.parkFilter.isChecked()) {
+                layers.add("Fokert_Park:Park");
+            }
+            // Layers are always listed forest, reserved, tree, park. With tree and park checked
+            // this gives "Fokert_Tree:Tree,Fokert_Park:Park".
+            String layerNames = TextUtils.join(",", layers);
+            // The request runs on the background scheduler, and its result is delivered on the
+            // main thread, so the callbacks can touch views.
+            ScheduledSingle featuresSingle = ApiFactory.getInstance().mapApi.getFeatures(boundingBox, view.getWidth(), view.getHeight(), point.x, point.y, tolerance, layerNames)
+                    .c((SchedulerTransform) BackgroundSchedulers.background);
+            MainScheduler mainScheduler = MainSchedulers.mainThread();
+            Single single = new ScheduledSingle(featuresSingle, mainScheduler, 0);
+            MapFragmentCallback onSuccess = new MapFragmentCallback(this, 5);
+            MapFragmentCallback onError = new MapFragmentCallback(this, 6);
+            ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+            single.a(disposable);
+            this.areaDisposable = disposable;
+        }
+    }
+
+    /**
+     * A null store only hides the progress bar (8 is GONE, 0 is VISIBLE). An unknown objectType,
+     * or a supply store that is neither park nor tree, does nothing and leaves the bar as it is.
+     */
+    public final void loadStoreView(String id, Store store, String objectType) {
+        if (store == null) {
+            this.progressBar.setVisibility(8);
+            return;
+        }
+        if ("supply".equals(objectType)) {
+            if (store.getType() == Store.Type.PARK) {
+                this.progressBar.setVisibility(0);
+                Bundle bundle = new Bundle();
+                bundle.putString("item_category", "Park");
+                bundle.putString("item_id", id);
+                FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
+                ParkApi parkApi = ApiFactory.getInstance().parkApi;
+                Single<Integer> countSingle = parkApi.getCount(store.getNumber(), id);
+                SchedulerTransform background = (SchedulerTransform) BackgroundSchedulers.background;
+                // The count and the resources are zipped, so the success callback runs only when
+                // both requests succeed. If either fails, the error callback runs.
+                ZipSingle zipSingle = Single.d(countSingle.c(background), parkApi.getParkResources(store.getNumber(), id).c(background), new ZipFunction(23));
+                MainScheduler mainScheduler = MainSchedulers.mainThread();
+                Single single = new ScheduledSingle(zipSingle, mainScheduler, 0);
+                MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 3);
+                MapFragmentCallback onError = new MapFragmentCallback(this, 1);
+                ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+                single.a(disposable);
+                this.storeDisposable = disposable;
+            } else if (store.getType() == Store.Type.TREE) {
+                this.progressBar.setVisibility(0);
+                Bundle bundle = new Bundle();
+                bundle.putString("item_category", "Tree");
+                bundle.putString("item_id", id);
+                FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
+                TreeApi treeApi = ApiFactory.getInstance().treeApi;
+                Single<Integer> countSingle = treeApi.getCount(store.getNumber(), id);
+                SchedulerTransform background = (SchedulerTransform) BackgroundSchedulers.background;
+                ZipSingle zipSingle = Single.d(countSingle.c(background), treeApi.getTreeResources(store.getNumber(), id).c(background), new ZipFunction(22));
+                MainScheduler mainScheduler = MainSchedulers.mainThread();
+                Single single = new ScheduledSingle(zipSingle, mainScheduler, 0);
+                MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 0);
+                MapFragmentCallback onError = new MapFragmentCallback(this, 2);
+                ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+                single.a(disposable);
+                this.storeDisposable = disposable;
+            }
+        } else if ("reserved_area".equals(objectType)) {
+            this.progressBar.setVisibility(0);
+            Bundle bundle = new Bundle();
+            bundle.putString("item_category", "TreeReservedArea");
+            bundle.putString("item_id", id);
+            FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
+            ScheduledSingle reservedAreaSingle = ApiFactory.getInstance().treeApi.getReservedAreaResources(store.getNumber(), id)
+                    .c((SchedulerTransform) BackgroundSchedulers.background);
+            MainScheduler mainScheduler = MainSchedulers.mainThread();
+            Single single = new ScheduledSingle(reservedAreaSingle, mainScheduler, 0);
+            MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 1);
+            MapFragmentCallback onError = new MapFragmentCallback(this, 3);
+            ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+            single.a(disposable);
+            this.storeDisposable = disposable;
+        } else if ("forest_area".equals(objectType)) {
+            this.progressBar.setVisibility(0);
+            Bundle bundle = new Bundle();
+            bundle.putString("item_category", "TreeForestArea");
+            bundle.putString("item_id", id);
+            FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
+            ScheduledSingle forestAreaSingle = ApiFactory.getInstance().treeApi.getForestAreaResources(store.getNumber(), id)
+                    .c((SchedulerTransform) BackgroundSchedulers.background);
+            MainScheduler mainScheduler = MainSchedulers.mainThread();
+            Single single = new ScheduledSingle(forestAreaSingle, mainScheduler, 0);
+            MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 2);
+            MapFragmentCallback onError = new MapFragmentCallback(this, 4);
+            ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+            single.a(disposable);
+            this.storeDisposable = disposable;
+        }
+    }
+
+    /**
+     * The geometry is stored and drawn before the store lookup, so the shape shows even if the
+     * store turns out to be unknown.
+     */
+    public final void onFeatureSelected(Feature feature) {
+        this.mapViewModel.geometry = feature.getGeometry();
+        this.showGeometry();
+        String id = feature.getProperties().getId();
+        // The store id must look like "<type>_<number>", for example "park_12" gives PARK 12.
+        // Without an underscore, reading the second part throws ArrayIndexOutOfBoundsException. A
+        // non-numeric number throws NumberFormatException.
+        String[] storeIdParts = feature.getProperties().getStoreId().split("_");
+        String storeType = storeIdParts[0];
+        int storeNumber = Integer.parseInt(storeIdParts[1]);
+        String objectType = feature.getProperties().getObjectType();
+        // Only "park" and "tree" map to a store. Any other type passes null, which only hides the
+        // progress bar.
+        this.loadStoreView(id, "park".equals(storeType) ? new Store(Store.Type.PARK, storeNumber)
+                : "tree".equals(storeType) ? new Store(Store.Type.TREE, storeNumber) : null, objectType);
+    }
+
+    /**
+     * Builds a layer from mapViewModel.geometry. If the geometry cannot be turned into a
+     * JSONObject, it is cleared instead and nothing is drawn.
+     */
+    public final void showGeometry() {
+        Geometry geometry = this.mapViewModel.geometry;
+        JSONObject geometryJson;
+        try {
+            JsonAdapter adapter = MapUtils.geometryAdapter;
+            Buffer buffer = new Buffer();
+            try {
+                adapter.toJson(buffer, geometry);
+            }
+            catch (IOException ioException) {
+                // The adapter writes to an in-memory buffer, so an IOException is treated as
+                // impossible rather than handled.
+                throw new AssertionError(ioException);
+            }
+            String json = buffer.readUtf8();
+            geometryJson = new JSONObject(json);
+        }
+        catch (JSONException jsonException) {
+            Log.d("Utils", jsonException.getMessage(), jsonException);
+            geometryJson = null;
+        }
+        if (geometryJson != null) {
+            ClusterConfig map = this.map;
+            Q1_2 layer = new Q1_2(7, false);
+            layer.l = null;
+            Q1_2 parsedLayer = new Q1_2(geometryJson);
+            layer.l = (LatLngBounds) parsedLayer.l;
+            HashMap<MapEvent, Object> features = new HashMap<>();
+            for (MapEvent mapEvent : (ArrayList<MapEvent>) parsedLayer.k) {
+                features.put(mapEvent, null);
+            }
+            LayerRenderer layerRenderer = new FeatureRenderer(map, features);
+            layer.k = layerRenderer;
+            this.dataLayer = layer;
+            StyleEditor lineStyle = layerRenderer.lineStringStyle;
+            // Each option change is followed by an update call so the new value reaches the
+            // renderer's style. Lines are 3px wide in rgb(51,136,255).
+            lineStyle.polylineOptions.m = 3.0f;
+            lineStyle.updatePolylineOptions();
+            int lineColor = Color.rgb(51, 136, 255);
+            lineStyle.polylineOptions.l = lineColor;
+            lineStyle.updatePolylineOptions();
+            lineStyle.polylineOptions.p = false;
+            lineStyle.updatePolylineOptions();
+            StyleEditor polygonStyle = ((LayerRenderer) this.dataLayer.k).polygonStyle;
+            polygonStyle.polygonOptions.o = 3.0f;
+            polygonStyle.updatePolygonOptions();
+            int strokeColor = Color.rgb(51, 136, 255);
+            polygonStyle.polygonOptions.m = strokeColor;
+            polygonStyle.updatePolygonOptions();
+            // The fill uses the stroke colour with alpha 51 of 255, which is about 20% opacity.
+            int fillColor = Color.argb(51, 51, 136, 255);
+            polygonStyle.polygonOptions.n = fillColor;
+            polygonStyle.updatePolygonOptions();
+            polygonStyle.polygonOptions.r = false;
+            polygonStyle.updatePolygonOptions();
+            Q1_2 dataLayer = this.dataLayer;
+            MapFragmentCallback clickCallback = new MapFragmentCallback(this, 7);
+            LayerRenderer renderer = (LayerRenderer) dataLayer.k;
+            FeatureRenderer featureRenderer = (FeatureRenderer) renderer;
+            // Points, lines and polygons all report clicks to the same callback.
+            renderer.pointCollection.clickListener = new LayerListener(featureRenderer, clickCallback);
+            renderer.lineCollection.lineClickListener = new LayerListener(featureRenderer, clickCallback);
+            renderer.polygonCollection.clickListener = new LayerListener(featureRenderer, clickCallback);
+            this.dataLayer.b();
+            return;
+        }
+        this.mapViewModel.geometry = null;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Code 1 here is the autocomplete request. It shares its value with the permission
+        // request, which arrives in a different callback. -1 is RESULT_OK, and 2 is the
+        // autocomplete error result.
+        if (requestCode == 1) {
+            if (resultCode == -1) {
+                LatLng latLng = Autocomplete.getPlaceFromIntent(intent).getLatLng();
+                // Zoom 17 centres closely on the picked place.
+                this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0f));
+            } else if (resultCode == 2) {
+                Log.d("MapFragment", Autocomplete.getStatusFromIntent(intent).k);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        ClusterConfig viewModelProvider = new ClusterConfig(this.getActivity());
+        this.mapViewModel = (MapViewModel) viewModelProvider.get(MapViewModel.class);
+        this.parkViewModel = (ParkDetailsViewModel) viewModelProvider.get(ParkDetailsViewModel.class);
+        this.treeViewModel = (TreeSupplyViewModel) viewModelProvider.get(TreeSupplyViewModel.class);
+        this.reservedAreaViewModel = (ReservedAreaViewModel) viewModelProvider.get(ReservedAreaViewModel.class);
+        this.forestAreaViewModel = (ForestAreaViewModel) viewModelProvider.get(ForestAreaViewModel.class);
+        // 48 is SOFT_INPUT_ADJUST_NOTHING. onPause switches back to 16, ADJUST_RESIZE.
+        this.getActivity().getWindow().setSoftInputMode(48);
+        View view = layoutInflater.inflate(2131492913, viewGroup, false);
+        ((ImageButton) view.findViewById(2131296520)).setOnClickListener(new MapOptionsClickListener(this, 0));
+        this.clearButton = (Button) view.findViewById(2131296518);
+        this.clearButton.setOnClickListener(new MapOptionsClickListener(this, 1));
+        this.progressBar = (MaterialProgressBar) view.findViewById(2131296521);
+        SupportMapFragment mapFragment = (SupportMapFragment) this.getChildFragmentManager().C(2131296758);
+        // Map callback registration must happen on the main thread. This check fails otherwise.
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
+        MapReadyHolder mapReadyHolder = mapFragment.j;
+        Q1_2 delegate = (Q1_2) mapReadyHolder.delegate;
+        // If the map delegate already exists, onMapReady is delivered straight away.
+        if (delegate != null) {
+            delegate.p(this);
+        } else {
+            // Map not created yet: the callback runs once it is
+            ((ArrayList) mapReadyHolder.pendingCallbacks).add(this);
+        }
+        return view;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pending requests are disposed so their callbacks do not run against a destroyed
+        // fragment.
+        ConsumerDisposable areaDisposable = this.areaDisposable;
+        if (areaDisposable != null) {
+            DisposableUtils.dispose(areaDisposable);
+        }
+        ConsumerDisposable storeDisposable = this.storeDisposable;
+        if (storeDisposable != null) {
+            DisposableUtils.dispose(storeDisposable);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The camera is saved only once the map exists. Each filter may still be null if the map
+        // never became ready.
+        ClusterConfig map = this.map;
+        if (map != null) {
+            this.mapViewModel.cameraPosition = map.getCameraPosition();
+            this.mapViewModel.zoomLevel = this.map.getZoomLevel();
+        }
+        FilterToggle parkFilter = this.parkFilter;
+        if (parkFilter != null) {
+            // The filter states are stored under the view model's field names as they stand: park
+            // in showMarkers, tree in showClusters, reserved area in showLabels and forest area in
+            // showLegend.
+            this.mapViewModel.showMarkers = parkFilter.isChecked();
+        }
+        FilterToggle treeFilter = this.treeFilter;
+        if (treeFilter != null) {
+            this.mapViewModel.showClusters = treeFilter.isChecked();
+        }
+        FilterToggle reservedAreaFilter = this.reservedAreaFilter;
+        if (reservedAreaFilter != null) {
+            this.mapViewModel.showLabels = reservedAreaFilter.isChecked();
+        }
+        FilterToggle forestAreaFilter = this.forestAreaFilter;
+        if (forestAreaFilter != null) {
+            this.mapViewModel.showLegend = forestAreaFilter.isChecked();
+        }
+        if (this.getActivity() != null && this.getActivity().getWindow() != null) {
+            this.getActivity().getWindow().setSoftInputMode(16);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
+            return;
+        }
+        int fineGranted = 0;
+        int coarseGranted = 0;
+        // permissions and grantResults are parallel arrays. A result of 0 means granted.
+        for (int index = 0; index < permissions.length; ++index) {
+            String permission = permissions[index];
+            int grantResult = grantResults[index];
+            if ("android.permission.ACCESS_FINE_LOCATION".equals(permission)) {
+                fineGranted = grantResult == 0 ? 1 : 0;
+                continue;
+            }
+            if (!"android.permission.ACCESS_COARSE_LOCATION".equals(permission)) continue;
+            coarseGranted = grantResult == 0 ? 1 : 0;
+        }
+        // Fine access turns on the location layer. Coarse-only access shows a message instead. If
+        // neither is granted, nothing happens.
+        if (fineGranted != 0) {
+            this.enableMyLocation();
+            return;
+        }
+        if (coarseGranted != 0) {
+            MapUtils.showMessage(this.getActivity(), 2131886200);
+            return;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        FirebaseAnalytics.getInstance(this.getActivity()).setCurrentScreen(this.getActivity(), "MapFragment", "MapFragment");
+    }
+}

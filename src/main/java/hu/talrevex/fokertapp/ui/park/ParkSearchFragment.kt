@@ -1,0 +1,292 @@
+package hu.talrevex.fokertapp.ui.park
+
+import adapters.SuggestionAdapter
+import api.ApiClient
+import app.ui.binding.ParkEditBindingBase
+import hu.talrevex.fokertapp.R
+import app.map.callbacks.MapViewModel
+import park.ui.LocalizedComparator
+import park.ParkNode
+import park.ParkSearchArgs
+import park.ui.ParkSearchClickListener
+import park.ui.ParkSearchItemClickHandler
+import park.ui.ParkSearchSubscriber
+import park.ui.ParkSearchTextWatcher
+import util.MapUtils
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.select.SelectExtension
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.text.Collator
+import java.util.Collections
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+
+class ParkSearchFragment : Fragment() {
+
+    lateinit var viewModel: MapViewModel
+    lateinit var args: ParkSearchArgs
+
+    lateinit var nameEditText: EditText
+    lateinit var resultList: RecyclerView
+    var fastAdapter: FastItemAdapter<ParkNode>? = null
+    var selectionExtension: SelectExtension<ParkNode>? = null
+
+    lateinit var codeEditText: EditText
+
+    lateinit var regionEditText: AutoCompleteTextView
+    lateinit var regionAdapter: SuggestionAdapter
+    lateinit var districtEditText: AutoCompleteTextView
+    lateinit var districtAdapter: SuggestionAdapter
+
+    lateinit var progressBar: MaterialProgressBar
+    lateinit var searchButton: Button
+
+    var loadSubscription: Disposable? = null
+    var searchSubscription: Disposable? = null
+    var regionSubscription: Disposable? = null
+    var searchDisposable: Disposable? = null
+
+    var createdAt = System.currentTimeMillis()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Activity-scoped, so the view model and arguments are shared with the hosting activity;
+        // this throws if the fragment is not attached.
+        val provider = ViewModelProvider(activity!!)
+        viewModel = provider.get(MapViewModel::class.java)
+        args = provider.get(ParkSearchArgs::class.java)
+        val binding = ParkEditBindingBase.inflate(
+            inflater, container, false
+        )
+        binding.lifecycleOwner = this
+        binding.root.apply {
+            progressBar = findViewById(R.id.progressBar)
+            nameEditText = findViewById(R.id.nameEditText)
+            nameEditText.setText(args.name)
+            resultList = findViewById(R.id.resultList)
+            // Stops two fingers from touching two rows at once.
+            resultList.isMotionEventSplittingEnabled = false
+            resultList.addItemDecoration(
+                DividerItemDecoration(
+                    activity, DividerItemDecoration.VERTICAL
+                )
+            )
+            val llm = LinearLayoutManager(activity)
+            resultList.layoutManager = llm
+            loadParks()
+
+            codeEditText = findViewById(R.id.codeEditText)
+            codeEditText.setText(args.code)
+
+            regionEditText = findViewById(R.id.regionEditText)
+            // Suggestions appear after the first typed character.
+            regionEditText.threshold = 1
+            regionAdapter = SuggestionAdapter(activity,arrayListOf())
+            regionEditText.setAdapter(regionAdapter)
+            regionEditText.setText(args.region)
+
+            districtEditText = findViewById(R.id.districtEditText)
+            districtEditText.threshold = 1
+            districtAdapter = SuggestionAdapter(activity,arrayListOf())
+            districtEditText.setAdapter(districtAdapter)
+            districtEditText.setText(args.district)
+
+            // Only the first non-null argument applies, checked in this order; its own field stays
+            // editable and the other filters are locked.
+            if (args.parkId != null) {
+                codeEditText.isEnabled = false
+                regionEditText.isEnabled = false
+                districtEditText.isEnabled = false
+            } else if (args.code != null) {
+                nameEditText.isEnabled = false
+                // loadParks ran above, so with a local tree selectionExtension exists here; when
+                // parks come from the network it is still null and only the list's enabled state
+                // and alpha change.
+                setSearchEnabled(false)
+                regionEditText.isEnabled = false
+                districtEditText.isEnabled = false
+            } else if (args.region != null) {
+                nameEditText.isEnabled = false
+                setSearchEnabled(false)
+                codeEditText.isEnabled = false
+                districtEditText.isEnabled = false
+            } else if (args.district != null) {
+                nameEditText.isEnabled = false
+                setSearchEnabled(false)
+                codeEditText.isEnabled = false
+                regionEditText.isEnabled = false
+            }
+
+            searchButton = findViewById(R.id.searchButton)
+            searchButton.setOnClickListener(
+                ParkSearchClickListener(this@ParkSearchFragment, 0)
+            )
+            findViewById<Button>(R.id.refresh_button).setOnClickListener(
+                ParkSearchClickListener(this@ParkSearchFragment, 1)
+            )
+        }
+        return binding.root
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadSubscription?.dispose()
+        searchSubscription?.dispose()
+        regionSubscription?.dispose()
+        searchDisposable?.dispose()
+        MapUtils.cleanUp(activity)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Watchers are attached after view state is restored, so the restored text and the setText
+        // calls in onCreateView do not trigger them.
+        nameEditText.addTextChangedListener(ParkSearchTextWatcher(this@ParkSearchFragment, 0))
+        codeEditText.addTextChangedListener(ParkSearchTextWatcher(this@ParkSearchFragment, 1))
+        regionEditText.addTextChangedListener(ParkSearchTextWatcher(this@ParkSearchFragment, 2))
+        districtEditText.addTextChangedListener(ParkSearchTextWatcher(this@ParkSearchFragment, 3))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FirebaseAnalytics.getInstance(activity!!).setCurrentScreen(
+            activity!!, "ParkSearchFragment", "ParkSearchFragment"
+        )
+    }
+
+    // Enables or disables the result list and its selection, dimming it when disabled.
+    fun setSearchEnabled(enabled: Boolean) {
+        resultList.apply {
+            isEnabled = enabled
+            selectionExtension?.let { it.isSelectable = enabled }
+        }
+        resultList.alpha = if (enabled) 1f else 0.7f
+    }
+
+    fun loadParks() {
+        val tree = args.tree
+        if (tree == null) {
+            progressBar.isVisible = true
+            // Without a local tree, parks are fetched on the io scheduler and delivered on the
+            // main thread; the first subscriber handles results and the second handles errors.
+            loadSubscription = ApiClient.getInstance().service.getParks()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ParkSearchSubscriber(this@ParkSearchFragment, 1),
+                    ParkSearchSubscriber(this@ParkSearchFragment, 2)
+                )
+        } else {
+            val fastItemAdapter = FastItemAdapter<ParkNode>()
+            fastAdapter = fastItemAdapter
+            val extension = fastItemAdapter
+                .getOrCreateExtension<SelectExtension<ParkNode>>(SelectExtension::class.java)
+            selectionExtension = extension
+            // Selecting rows is allowed only when no code, region or district was passed in,
+            // matching the locking in onCreateView.
+            extension!!.isSelectable = args.code == null && args.region == null && args.district == null
+            extension.selectionListener = ParkSearchSubscriber(this@ParkSearchFragment, 3)
+            fastItemAdapter.onClickListener = ParkSearchItemClickHandler(this@ParkSearchFragment, 0)
+            resultList.adapter = fastItemAdapter
+            nameEditText.isVisible = true
+            // fastAdapter was just assigned, so this block always runs.
+            fastAdapter?.let { adapter ->
+                val collectingList = ArrayList<ParkNode>()
+                collectVisible(tree, collectingList)
+                adapter.itemAdapter.set(collectingList)
+            }
+        }
+    }
+
+    // Adds the children matching the name filter, descending into expanded ones.
+    fun collectVisible(node: ParkNode, list: ArrayList<ParkNode>) {
+        node.children.forEach {
+            // A child that fails the name filter hides its whole subtree, even descendants that
+            // would match.
+            if (it.matches(args.name)) {
+                list.add(it)
+                // Depth-first pre-order, so each expanded node is followed directly by its visible
+                // descendants.
+                if (it.expanded) collectVisible(it, list)
+            }
+        }
+    }
+
+    fun countVisible(node: ParkNode): Int {
+        val collectList = ArrayList<ParkNode>()
+        node.children.forEach {
+            if (it.matches(args.name)) {
+                collectList.add(it)
+            }
+        }
+        // Matches the size collectVisible would produce; for example, two matching children, one
+        // expanded with three matching children, gives 5.
+        var count = collectList.size
+        collectList.forEach {
+            if (it.expanded) count += countVisible(it)
+        }
+        return count
+    }
+
+    companion object {
+        @JvmStatic
+        fun sortTree(treenode: ParkNode, collator: Collator) {
+            // Sorts each child list in place and then recurses; leaves are skipped.
+            if (treenode.children.isNotEmpty()) {
+
+                Collections.sort(treenode.children, LocalizedComparator(collator, 0))
+
+                for (iter in treenode.children) {
+                    sortTree(iter, collator)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun findOrAddChild(
+            name: String,
+            parent: ParkNode,
+        ): ParkNode {
+            // Children are matched by exact name, so repeated calls with the same name reuse one
+            // node instead of adding duplicates.
+            var child =
+                parent.children.firstOrNull { it.name == name }
+            if (child == null) {
+                child =
+                    ParkNode(
+                        name
+                    )
+                parent.children.add(child)
+                // The parent link is set only for newly created children.
+                child.parent = parent
+            }
+            return child
+        }
+    }
+}

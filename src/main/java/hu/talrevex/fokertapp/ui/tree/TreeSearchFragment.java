@@ -1,0 +1,300 @@
+package hu.talrevex.fokertapp.ui.tree;
+
+import api.ApiClient;
+
+import citysearch.CitySuggestionAdapter;
+
+import app.map.callbacks.MapViewModel;
+
+import park.ui.LocalizedComparator;
+
+import tree.ui.CategoryAdapter;
+import tree.ui.LoadResultCallback;
+import tree.ui.SearchViewModel;
+import tree.ui.TreeSearchClickListener;
+import tree.ui.TreeSearchTextWatcher;
+import tree.ui.TreeSpinnerItemListener;
+
+import app.report.listeners.ReportCheckedListener;
+
+import app.ui.binding.TreeSearchBinding;
+
+import maputil.MapUtils;
+
+import databindingcore.BaseBinding;
+import databindingcore.BindingMappers;
+
+import reflectutil.ClassRef;
+import reflectutil.ClassRefs;
+
+import kclassutil.KClassNames;
+
+import viewmodelcore.ViewModelResolver;
+
+import looper.LooperScheduler;
+
+import uithread.UiSchedulers;
+
+import lifetime.Cancelable;
+
+import lifetimeutil.CancelHelper;
+
+import observers.CallbackObserver;
+
+import singles.ScheduledSingle;
+
+import workers.WorkScheduler;
+
+import workpools.BackgroundSchedulers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.domain.TreeCategory;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Search form for trees. Field values come from and return to SearchViewModel, and only one kind
+ * of filter (category, nearby, name, code or city) is left editable at a time.
+ */
+public class TreeSearchFragment extends Fragment {
+    public MapViewModel viewModel;
+
+    public Cancelable subscription;
+    public Cancelable loadSubscription;
+    public CallbackObserver loadObserver;
+
+    public EditText nameEditText;
+    public EditText codeEditText;
+    public AutoCompleteTextView cityAutoCompleteTextView;
+    public Spinner categorySpinner;
+    public Spinner sortSpinner;
+    public CheckBox nearbyCheckBox;
+    public CitySuggestionAdapter suggestionAdapter;
+    public MaterialProgressBar progressBar;
+    public Button searchButton;
+
+    public SearchViewModel searchViewModel;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+        ViewGroup container,
+        Bundle savedInstanceState) {
+
+        FragmentActivity activity = getActivity();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
+        // Both ViewModels come from the activity's ViewModelStore, so other fragments of the same
+        // activity get the same instances, and the filter state outlives this fragment's view.
+        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, creationExtras);
+        ClassRef mapViewModelClass = ClassRefs.of(MapViewModel.class);
+        String mapViewModelName = KClassNames.canonicalName(mapViewModelClass);
+        // getCanonicalName-style lookup gives null for local and anonymous classes. Without a name
+        // there is no key, so this fails early, as ViewModelProvider itself does.
+        if (mapViewModelName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key matches ViewModelProvider's default key format, so this returns the same
+        // instance as ViewModelProvider(activity).get(MapViewModel.class).
+        viewModel = (MapViewModel) resolver.resolve(mapViewModelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mapViewModelName));
+        ClassRef searchViewModelClass = ClassRefs.of(SearchViewModel.class);
+        String searchViewModelName = KClassNames.canonicalName(searchViewModelClass);
+        if (searchViewModelName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        searchViewModel = (SearchViewModel) resolver.resolve(searchViewModelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(searchViewModelName));
+
+        // the values are not used; the reads initialise both classes
+        int bindingFlag = TreeSearchBinding.bindingFlag;
+        DataBinderMapperImpl mapper = BindingMappers.mapper;
+        // The last argument is false so the view is not attached here; the fragment manager adds
+        // the returned root to the container.
+        TreeSearchBinding binding = (TreeSearchBinding) BaseBinding.inflateLayout(inflater, 2131492923, container, false);
+        binding.setFragment(this);
+        View root = binding.root;
+
+        progressBar = root.findViewById(R.id.treeLoadingProgressBar);
+        categorySpinner = root.findViewById(R.id.categorySpinner);
+        sortSpinner = root.findViewById(R.id.sortSpinner);
+        // populateSpinners uses progressBar and both spinners, so those three must be looked up
+        // before this call.
+        populateSpinners();
+
+        TreeCategory treeCategory = searchViewModel.selectedCategory;
+        if (treeCategory != null) {
+            categorySpinner.setSelection(((CategoryAdapter)categorySpinner.getAdapter()).getPosition(treeCategory));
+            sortSpinner.setSelection(((CategoryAdapter)sortSpinner.getAdapter()).getPosition(treeCategory));
+        }
+
+        nearbyCheckBox = root.findViewById(R.id.nearbyCheckBox);
+        nearbyCheckBox.setChecked(searchViewModel.nearby);
+
+        nameEditText = root.findViewById(R.id.nameEdit);
+        nameEditText.setText(searchViewModel.name);
+
+        codeEditText = root.findViewById(R.id.codeEdit);
+        codeEditText.setText(searchViewModel.code);
+
+        cityAutoCompleteTextView = root.findViewById(R.id.cityTextView);
+        // Suggestions are offered from the first typed character.
+        cityAutoCompleteTextView.setThreshold(1);
+        suggestionAdapter = new CitySuggestionAdapter(getActivity(), new ArrayList<>());
+        cityAutoCompleteTextView.setAdapter(suggestionAdapter);
+        cityAutoCompleteTextView.setText(searchViewModel.city);
+
+        // Only the first matching filter in this order counts: category, nearby, name, code, city.
+        // name, code and city are tested only for null, so an empty string still counts as chosen.
+        if (treeCategory != null) {
+            // category chosen: disable the other filters
+            nearbyCheckBox.setEnabled(false);
+            nameEditText.setEnabled(false);
+            codeEditText.setEnabled(false);
+            cityAutoCompleteTextView.setEnabled(false);
+        } else if (searchViewModel.nearby) { // nearby selected
+            categorySpinner.setEnabled(false);
+            sortSpinner.setEnabled(false);
+            nameEditText.setEnabled(false);
+            codeEditText.setEnabled(false);
+            cityAutoCompleteTextView.setEnabled(false);
+        } else if (searchViewModel.name != null) { // by name
+            categorySpinner.setEnabled(false);
+            sortSpinner.setEnabled(false);
+            nearbyCheckBox.setEnabled(false);
+            codeEditText.setEnabled(false);
+            cityAutoCompleteTextView.setEnabled(false);
+        } else if (searchViewModel.code != null) { // by code
+            categorySpinner.setEnabled(false);
+            sortSpinner.setEnabled(false);
+            nearbyCheckBox.setEnabled(false);
+            nameEditText.setEnabled(false);
+            cityAutoCompleteTextView.setEnabled(false);
+        } else if (searchViewModel.city != null) { // by city
+            categorySpinner.setEnabled(false);
+            sortSpinner.setEnabled(false);
+            nearbyCheckBox.setEnabled(false);
+            nameEditText.setEnabled(false);
+            codeEditText.setEnabled(false);
+        }
+        // The checkbox listener is attached after setChecked above, so restoring the saved value
+        // does not report back through it.
+        categorySpinner.setOnItemSelectedListener(new TreeSpinnerItemListener(this, 0));
+        sortSpinner.setOnItemSelectedListener(new TreeSpinnerItemListener(this, 1));
+        nearbyCheckBox.setOnCheckedChangeListener(new ReportCheckedListener(this, 1));
+
+        searchButton = root.findViewById(R.id.searchButton);
+        searchButton.setOnClickListener(new TreeSearchClickListener(this, 0));
+
+        Button newReportButton = root.findViewById(R.id.reportButton);
+        newReportButton.setOnClickListener(new TreeSearchClickListener(this, 1));
+
+        return root;
+    }
+
+    @Override
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // Watchers are added after super has restored the view hierarchy, and after the setText
+        // calls in onCreateView. Restored text therefore does not fire them; only user edits do.
+        nameEditText.addTextChangedListener(new TreeSearchTextWatcher(this, 0));
+        codeEditText.addTextChangedListener(new TreeSearchTextWatcher(this, 1));
+        cityAutoCompleteTextView.addTextChangedListener(new TreeSearchTextWatcher(this, 2));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reports this screen to Analytics on every resume, including returns from other screens.
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getActivity());
+        analytics.setCurrentScreen(getActivity(), "TreeSearchFragment", "TreeSearchFragment");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Stops the category load and other pending work so their results do not arrive after the
+        // fragment is destroyed.
+        if (loadSubscription != null)
+            loadSubscription.cancel();
+        if (subscription != null)
+            subscription.cancel();
+        if (loadObserver != null)
+            CancelHelper.release(loadObserver);
+        MapUtils.cleanUp(getActivity());
+    }
+
+    /**
+     * If the ViewModel has no cached categories, they are fetched off the main thread and the
+     * spinners are left for the load callbacks. Otherwise both spinners are filled from the cache.
+     */
+    public final void populateSpinners() {
+        List<TreeCategory> categories = searchViewModel.categories;
+        if (categories == null) {
+            progressBar.setVisibility(View.VISIBLE);
+            ScheduledSingle source = ApiClient.getInstance()
+                .service
+                .getTreeCategories()
+                .c((WorkScheduler) BackgroundSchedulers.shared);
+            LooperScheduler mainScheduler = UiSchedulers.main();
+            // Results are delivered on the main thread, so the callbacks may touch views.
+            Single<List<TreeCategory>> flowable = new ScheduledSingle(source, mainScheduler, 0);
+            CallbackObserver observer = new CallbackObserver(
+                new LoadResultCallback(this, 1),
+                new LoadResultCallback(this, 2));
+            flowable.a(observer);
+            // Kept so onDestroy can cancel the load.
+            loadSubscription = observer;
+        } else {
+            // Hungarian collation, so names sort by Hungarian alphabet rules instead of raw char
+            // codes.
+            Collator col = Collator.getInstance(Locale.forLanguageTag("hu-HU"));
+            // Sorted on a copy so the ViewModel's list keeps its order.
+            List<TreeCategory> categoryList = new ArrayList<>(categories);
+            Collections.sort(categoryList, new LocalizedComparator(col, 3));
+            // The null entry is added after sorting, so the comparator never sees it and it always
+            // stays first.
+            categoryList.add(0, null);
+            CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity(),
+                1,
+                categoryList);
+            categorySpinner.setAdapter(categoryAdapter);
+
+            // Same categories, ordered by a different comparator mode for the sort spinner.
+            List<TreeCategory> sortList = new ArrayList<>(categories);
+            Collections.sort(sortList, new LocalizedComparator(col, 4));
+            sortList.add(0, null);
+            CategoryAdapter sortAdapter = new CategoryAdapter(getActivity(),
+                2,
+                sortList);
+            sortSpinner.setAdapter(sortAdapter);
+        }
+    }
+}

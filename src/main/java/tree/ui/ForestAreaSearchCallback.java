@@ -1,0 +1,59 @@
+package tree.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
+import hu.talrevex.fokertapp.ui.tree.TreeForestAreaSearchFragment;
+
+import java.util.List;
+
+import util.MapUtils;
+
+/**
+ * Handles search outcomes by mode: 0 stores a result list, while 1 and any other mode report a
+ * failure.
+ */
+public final class ForestAreaSearchCallback implements g4.a_2 {
+    public final int mode;
+    public final TreeForestAreaSearchFragment fragment;
+
+    public ForestAreaSearchCallback(final TreeForestAreaSearchFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object p1) {
+        switch (mode) {
+            case 0:
+                final List<TreeForestAreaSearchData> result = (List<TreeForestAreaSearchData>) p1;
+                // Update model
+                fragment.searchViewModel.results = result;
+                // Update UI
+                fragment.disposable = null;
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                // Runs after results are stored, so the spinner is filled from the new list.
+                fragment.populateSpinner();
+                break;
+            case 1:
+                final Throwable t1 = (Throwable) p1;
+                Log.d("TreeFASearchFragment", t1.getMessage(), t1);
+                fragment.disposable = null;
+                // Update UI
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                MapUtils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
+                break;
+            default:
+                final Throwable t3 = (Throwable) p1;
+                Log.d("TreeFASearchFragment", t3.getMessage(), t3);
+                // Mode 2 is the one the search button wires up. Only this branch clears observer
+                // and re-enables searchButton; modes 0 and 1 leave both alone.
+                fragment.observer = null;
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                fragment.searchButton.setEnabled(true);
+                MapUtils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package tree.ui;
+
+import P3.F_2;
+
+import androidx.lifecycle.ViewModel;
+
+import com.squareup.moshi.JsonAdapter;
+
+import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
+
+import java.util.List;
+
+/**
+ * Search state kept across configuration changes: the fetched results, the chosen item, and a JSON
+ * adapter for one item.
+ */
+public final class ReservedAreaSearchViewModel extends ViewModel {
+    public final JsonAdapter<TreeReservedAreaSearchData> adapter = new F_2(new M2.n_2(1))
+            .c(K4.d_2.l(TreeReservedAreaSearchData.class), Q3.e_2.a, null);
+
+    public List<TreeReservedAreaSearchData> results;
+    public TreeReservedAreaSearchData selectedData;
+}

@@ -1,0 +1,70 @@
+package tree.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.report.listeners.ReportFormState;
+
+import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ui.tree.TreeDetailsFragment;
+
+import o0.w_2;
+import o0.z_2;
+
+/**
+ * Mode 0 opens a fixed registry page, mode 1 starts a tree report, and any other mode calls o() on
+ * the nav controller.
+ */
+public final class TreeDetailsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TreeDetailsFragment fragment;
+
+    public TreeDetailsClickListener(final TreeDetailsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (mode) {
+            case 0: fragment.openUrl("https://www.city-trees.example/registry/"); break;
+            case 1:
+                final z_2 navController2 = NavHostFragment.h(fragment);
+
+                final w_2 dest2 = navController2.h();
+                // Acts only while dest.q is treeDetailsLinkFragment. Otherwise the click does
+                // nothing.
+                if (dest2 != null && dest2.q == R.id.treeDetailsLinkFragment) {
+                    // Report form state is shared at activity level
+                    final ReportFormState viewModel = new ViewModelProvider(fragment.getActivity()).get(ReportFormState.class);
+                    final TreeSupplyViewModel supplyViewModel = fragment.viewModel;
+                    viewModel.store = supplyViewModel.store;
+                    // supply must already be set in the fragment's view model here, or getId()
+                    // throws.
+                    viewModel.itemId = supplyViewModel.supply.getId();
+                    // Type 2 with every other field cleared, so a draft from an earlier report
+                    // never carries into this one.
+                    viewModel.selectedType = 2;
+                    viewModel.ownerName = null;
+                    viewModel.contact = null;
+                    viewModel.selectedIndex = 0;
+                    viewModel.note = null;
+                    viewModel.photoUri = null;
+                    viewModel.consentChecked = false;
+
+                    navController2.m(R.id.action_treeDetailsLinkFragment_to_reportTreeFormFragment);
+                }
+                break;
+            default:
+                final z_2 navController3 = NavHostFragment.h(fragment);
+
+                final w_2 dest3 = navController3.h();
+                // Same guard as mode 1: o() runs only while dest is treeDetailsLinkFragment.
+                if (dest3 != null && dest3.q == R.id.treeDetailsLinkFragment) {
+                    navController3.o();
+                }
+        }
+    }
+}
