@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -11,13 +11,13 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public class ClusterItem {
 
-    @o(name = "id")
+    @Json(name = "id")
     private String id;
-    @o(name = "position")
+    @Json(name = "position")
     private LatLng position;
-    @o(name = "store")
+    @Json(name = "store")
     private Store store;
-    @o(name = "objectType")
+    @Json(name = "objectType")
     private String objectType;
 
     /**

@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,9 +12,9 @@ import android.os.Parcelable;
  */
 public class Geometry implements Parcelable {
 
-    @o(name = "type")
+    @Json(name = "type")
     private String type;
-    @o(name = "coordinates")
+    @Json(name = "coordinates")
     private Object coordinates;
 
     /**

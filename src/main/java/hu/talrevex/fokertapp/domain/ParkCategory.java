@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,15 +16,15 @@ public class ParkCategory implements Parcelable {
      * All five fields are strings, and any of them may be null. writeString and readString carry
      * null through a parcel unchanged.
      */
-    @o(name = "id")
+    @Json(name = "id")
     private String id;
-    @o(name = "mainGroup")
+    @Json(name = "mainGroup")
     private String mainGroup;
-    @o(name = "subGroup1")
+    @Json(name = "subGroup1")
     private String subGroup1;
-    @o(name = "subGroup2")
+    @Json(name = "subGroup2")
     private String subGroup2;
-    @o(name = "name")
+    @Json(name = "name")
     private String name;
 
     /**

@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,33 +12,33 @@ import android.os.Parcelable;
  */
 public class ParkSupply implements Parcelable {
 
-    @o(name = "id")
+    @Json(name = "id")
     private String id;
-    @o(name = "dataOwner")
+    @Json(name = "dataOwner")
     private String dataOwner;
-    @o(name = "parkCategory")
+    @Json(name = "parkCategory")
     private ParkCategory parkCategory;
-    @o(name = "street")
+    @Json(name = "street")
     private String street;
-    @o(name = "streetNumber")
+    @Json(name = "streetNumber")
     private String streetNumber;
-    @o(name = "parcelNumber")
+    @Json(name = "parcelNumber")
     private String parcelNumber;
-    @o(name = "mapUnit")
+    @Json(name = "mapUnit")
     private String mapUnit;
     /**
      * quantity and reportTarget are boxed so that a missing value stays null. writeValue and
      * readValue keep that null across a parcel, where a primitive would turn it into 0.
      */
-    @o(name = "quantity")
+    @Json(name = "quantity")
     private Double quantity;
-    @o(name = "unit")
+    @Json(name = "unit")
     private String unit;
-    @o(name = "reportTarget")
+    @Json(name = "reportTarget")
     private Integer reportTarget;
-    @o(name = "information")
+    @Json(name = "information")
     private String information;
-    @o(name = "webpage")
+    @Json(name = "webpage")
     private String webpage;
 
     /**

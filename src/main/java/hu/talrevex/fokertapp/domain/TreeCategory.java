@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,15 +12,15 @@ import android.os.Parcelable;
  */
 public class TreeCategory implements Parcelable {
 
-    @o(name = "id")
+    @Json(name = "id")
     private String id;
     /**
      * hungarian and latin are both names of the category. Either may be null, since readString
      * returns exactly what writeString wrote, null included.
      */
-    @o(name = "hungarian")
+    @Json(name = "hungarian")
     private String hungarian;
-    @o(name = "latin")
+    @Json(name = "latin")
     private String latin;
 
     /**

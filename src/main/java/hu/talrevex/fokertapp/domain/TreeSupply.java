@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,52 +12,52 @@ import android.os.Parcelable;
  */
 public class TreeSupply implements Parcelable {
 
-    @o(name = "id")
+    @Json(name = "id")
     private String id;
-    @o(name = "dataOwner")
+    @Json(name = "dataOwner")
     private String dataOwner;
-    @o(name = "fokertId")
+    @Json(name = "fokertId")
     private String fokertId;
-    @o(name = "treeCategory")
+    @Json(name = "treeCategory")
     private TreeCategory treeCategory;
     /**
      * The four measurements are boxed Doubles, so a measurement the data lacks stays null instead
      * of becoming 0.
      */
-    @o(name = "height")
+    @Json(name = "height")
     private Double height;
-    @o(name = "trunkHeight")
+    @Json(name = "trunkHeight")
     private Double trunkHeight;
-    @o(name = "trunkDiameter")
+    @Json(name = "trunkDiameter")
     private Double trunkDiameter;
-    @o(name = "crownDiameter")
+    @Json(name = "crownDiameter")
     private Double crownDiameter;
-    @o(name = "district")
+    @Json(name = "district")
     private String district;
-    @o(name = "street")
+    @Json(name = "street")
     private String street;
-    @o(name = "streetNumber")
+    @Json(name = "streetNumber")
     private String streetNumber;
-    @o(name = "parcelNumber")
+    @Json(name = "parcelNumber")
     private String parcelNumber;
     /**
      * notable is a Boolean, not a boolean. Null, true and false are three distinct states, and
      * writeValue keeps all three across a parcel.
      */
-    @o(name = "notable")
+    @Json(name = "notable")
     private Boolean notable;
-    @o(name = "webpage")
+    @Json(name = "webpage")
     private String webpage;
-    @o(name = "planter")
+    @Json(name = "planter")
     private String planter;
-    @o(name = "planterWebpage")
+    @Json(name = "planterWebpage")
     private String planterWebpage;
     /**
      * calculatedValue and dataVariant are boxed so that an absent number stays null rather than 0.
      */
-    @o(name = "calculatedValue")
+    @Json(name = "calculatedValue")
     private Integer calculatedValue;
-    @o(name = "dataVariant")
+    @Json(name = "dataVariant")
     private Integer dataVariant;
 
     /**

@@ -1,6 +1,6 @@
 package hu.talrevex.fokertapp.domain;
 
-import P3.o;
+import com.squareup.moshi.Json;
 
 /**
  * DTO class for TreeSupply Cluster
@@ -15,17 +15,17 @@ import P3.o;
  */
 public class TreeSupplyClusterData {
 
-    @o(name = "supplyId")
+    @Json(name = "supplyId")
     private String supplyId;
     /**
      * lat, lon and storeNumber are primitives, so a value never set reads as 0, not null. A
      * missing position reads as 0, 0.
      */
-    @o(name = "lat")
+    @Json(name = "lat")
     private double lat;
-    @o(name = "lon")
+    @Json(name = "lon")
     private double lon;
-    @o(name = "storeNumber")
+    @Json(name = "storeNumber")
     private int storeNumber;
 
     public double getLat() {

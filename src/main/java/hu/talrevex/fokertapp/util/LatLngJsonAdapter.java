@@ -1,12 +1,13 @@
 package hu.talrevex.fokertapp.util;
 
-import json.JsonInput;
-import json.JsonOutput;
-import json.ReadsJson;
-import json.WritesJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.ToJson;
 
-import com.google.android.gms.internal.measurement.Q1_2;
 import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
 
 /**
  * Maps LatLng to and from {"latitude": …, "longitude": …}. A missing key reads as 0.0, and unknown
@@ -17,10 +18,10 @@ public class LatLngJsonAdapter {
      * The order of these names gives the case indexes in fromJson; reordering them swaps the
      * fields.
      */
-    public static final Q1_2 options = Q1_2.t("latitude", "longitude");
+    public static final JsonReader.Options options = JsonReader.Options.of("latitude", "longitude");
 
-    @ReadsJson
-    public LatLng fromJson(JsonInput reader) {
+    @FromJson
+    public LatLng fromJson(JsonReader reader) throws IOException {
         double latitude = 0, longitude = 0;
         reader.beginObject();
         while (reader.hasNext()) {
@@ -41,13 +42,13 @@ public class LatLngJsonAdapter {
         return new LatLng(latitude, longitude);
     }
 
-    @WritesJson
-    public void toJson(JsonOutput writer, LatLng latLng) {
+    @ToJson
+    public void toJson(JsonWriter writer, LatLng latLng) throws IOException {
         writer.beginObject();
         writer.name("latitude");
-        writer.writeDouble(latLng.latitude);
+        writer.value(latLng.latitude);
         writer.name("longitude");
-        writer.writeDouble(latLng.longitude);
+        writer.value(latLng.longitude);
         writer.endObject();
     }
 }
