@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.report.listeners.ReportFormState;
 
+import hu.talrevex.fokertapp.domain.SupplyType;
+
 import classinfo.KClassUtils;
 
 import creation.CreationExtras;
@@ -49,7 +51,7 @@ public final class ParkDetailsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ParkDetailsFragment parkDetailsFragment = this.fragment;
-                ParkSupply parkSupply = parkDetailsFragment.viewModel.supply;
+                ParkSupply parkSupply = parkDetailsFragment.viewModel.parkSupply;
                 // A null or zero report target means the item can be reported in the app. Any
                 // other value shows an info dialog instead of the form.
                 Integer reportTarget = parkSupply.getReportTarget();
@@ -86,14 +88,14 @@ public final class ParkDetailsClickListener implements View.OnClickListener {
                         // The form fields are overwritten before navigating so that input from an
                         // earlier report does not carry over into this one.
                         reportFormState.store = parkDetailsFragment.viewModel.store;
-                        reportFormState.itemId = parkSupply.getId();
-                        reportFormState.selectedType = 1;
-                        reportFormState.ownerName = null;
-                        reportFormState.contact = null;
-                        reportFormState.selectedIndex = 0;
-                        reportFormState.note = null;
+                        reportFormState.supplyId = parkSupply.getId();
+                        reportFormState.supplyType = SupplyType.PARK;
+                        reportFormState.name = null;
+                        reportFormState.email = null;
+                        reportFormState.type = 0;
+                        reportFormState.message = null;
                         reportFormState.photoUri = null;
-                        reportFormState.consentChecked = false;
+                        reportFormState.statement = false;
                         navController.navigate(2131296331);
                         return;
                     }

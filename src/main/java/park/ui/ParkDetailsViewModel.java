@@ -15,4 +15,8 @@ public final class ParkDetailsViewModel extends ViewModel {
     public Store store;
 
     public int mode;
+
+    public ParkSupply parkSupply;
+
+    public int photoCount;
 }

@@ -87,8 +87,8 @@ public final class ParkSearchResultConsumer implements ResultCallback {
             }
         }
         MapViewModel mapViewModel = parkSearchFragment.viewModel;
-        mapViewModel.filter = name;
-        mapViewModel.clusterItems = arrayList;
+        mapViewModel.searchText = name;
+        mapViewModel.clusterItemList = arrayList;
         mapViewModel.cameraPosition = null;
         NavController navController = NavHostFragment.findNavController(parkSearchFragment);
         NavDestination currentDestination = navController.getCurrentDestination();

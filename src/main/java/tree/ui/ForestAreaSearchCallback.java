@@ -30,7 +30,7 @@ public final class ForestAreaSearchCallback implements g4.a_2 {
             case 0:
                 final List<TreeForestAreaSearchData> result = (List<TreeForestAreaSearchData>) p1;
                 // Update model
-                fragment.searchViewModel.results = result;
+                fragment.searchViewModel.treeForestAreaSearchDataList = result;
                 // Update UI
                 fragment.disposable = null;
                 fragment.progressBar.setVisibility(View.INVISIBLE);

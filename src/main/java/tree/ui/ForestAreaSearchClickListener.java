@@ -37,7 +37,7 @@ public final class ForestAreaSearchClickListener implements View.OnClickListener
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                final TreeForestAreaSearchData data = fragment.searchViewModel.selectedData;
+                final TreeForestAreaSearchData data = fragment.searchViewModel.selectedTreeForestAreaSearchData;
                 // Disable UI
                 fragment.progressBar.setVisibility(View.VISIBLE);
                 // Stays disabled while the request runs. The error callback wired below turns it

@@ -1,10 +1,11 @@
 package tree.ui;
 
-import P3.F_2;
-
 import androidx.lifecycle.ViewModel;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
 
@@ -15,9 +16,15 @@ import java.util.List;
  * adapter for one item.
  */
 public final class ForestAreaSearchViewModel extends ViewModel {
-    public final JsonAdapter<TreeForestAreaSearchData> adapter = new F_2(new M2.n_2(1))
-            .c(K4.d_2.l(TreeForestAreaSearchData.class), Q3.e_2.a, null);
+    public final JsonAdapter<TreeForestAreaSearchData> adapter = new Moshi.Builder().build()
+            .adapter(Util.canonicalize(TreeForestAreaSearchData.class), Util.NO_ANNOTATIONS, null);
 
     public List<TreeForestAreaSearchData> results;
     public TreeForestAreaSearchData selectedData;
+
+    // The names MainActivity saves and restores; the search screen and its listeners use these.
+    public final JsonAdapter<List<TreeForestAreaSearchData>> treeForestAreaSearchDataListAdapter = new Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(List.class, TreeForestAreaSearchData.class), Util.NO_ANNOTATIONS, null);
+    public List<TreeForestAreaSearchData> treeForestAreaSearchDataList;
+    public TreeForestAreaSearchData selectedTreeForestAreaSearchData;
 }

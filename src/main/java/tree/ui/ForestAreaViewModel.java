@@ -11,4 +11,5 @@ import hu.talrevex.fokertapp.domain.TreeForestArea;
 public final class ForestAreaViewModel extends ViewModel {
     public Store store;
     public TreeForestArea forestArea;
+    public TreeForestArea treeForestArea;
 }

@@ -30,7 +30,7 @@ public final class ReservedAreaSearchCallback implements g4.a_2 {
             case 0:
                 final List<TreeReservedAreaSearchData> result = (List<TreeReservedAreaSearchData>) p1;
                 // Update model
-                fragment.searchViewModel.results = result;
+                fragment.searchViewModel.treeReservedAreaSearchDataList = result;
                 // Update UI
                 fragment.disposable = null;
                 fragment.progressBar.setVisibility(View.INVISIBLE);

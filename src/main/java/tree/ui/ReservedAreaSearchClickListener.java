@@ -37,7 +37,7 @@ public final class ReservedAreaSearchClickListener implements View.OnClickListen
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                final TreeReservedAreaSearchData data = fragment.searchViewModel.selectedData;
+                final TreeReservedAreaSearchData data = fragment.searchViewModel.selectedTreeReservedAreaSearchData;
                 // Disable UI
                 fragment.progressBar.setVisibility(View.VISIBLE);
                 // Stays disabled while the request runs. The error callback wired below turns it

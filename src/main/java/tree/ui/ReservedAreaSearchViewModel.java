@@ -1,10 +1,11 @@
 package tree.ui;
 
-import P3.F_2;
-
 import androidx.lifecycle.ViewModel;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
 
@@ -15,9 +16,15 @@ import java.util.List;
  * adapter for one item.
  */
 public final class ReservedAreaSearchViewModel extends ViewModel {
-    public final JsonAdapter<TreeReservedAreaSearchData> adapter = new F_2(new M2.n_2(1))
-            .c(K4.d_2.l(TreeReservedAreaSearchData.class), Q3.e_2.a, null);
+    public final JsonAdapter<TreeReservedAreaSearchData> adapter = new Moshi.Builder().build()
+            .adapter(Util.canonicalize(TreeReservedAreaSearchData.class), Util.NO_ANNOTATIONS, null);
 
     public List<TreeReservedAreaSearchData> results;
     public TreeReservedAreaSearchData selectedData;
+
+    // The names MainActivity saves and restores; the search screen and its listeners use these.
+    public final JsonAdapter<List<TreeReservedAreaSearchData>> treeReservedAreaSearchDataListAdapter = new Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(List.class, TreeReservedAreaSearchData.class), Util.NO_ANNOTATIONS, null);
+    public List<TreeReservedAreaSearchData> treeReservedAreaSearchDataList;
+    public TreeReservedAreaSearchData selectedTreeReservedAreaSearchData;
 }

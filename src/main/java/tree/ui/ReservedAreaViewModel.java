@@ -11,4 +11,5 @@ import hu.talrevex.fokertapp.domain.TreeReservedArea;
 public final class ReservedAreaViewModel extends ViewModel {
     public Store store;
     public TreeReservedArea reservedArea;
+    public TreeReservedArea treeReservedArea;
 }

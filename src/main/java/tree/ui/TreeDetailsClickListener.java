@@ -7,6 +7,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.report.listeners.ReportFormState;
 
+import hu.talrevex.fokertapp.domain.SupplyType;
+
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.tree.TreeDetailsFragment;
 
@@ -43,16 +45,16 @@ public final class TreeDetailsClickListener implements View.OnClickListener {
                     viewModel.store = supplyViewModel.store;
                     // supply must already be set in the fragment's view model here, or getId()
                     // throws.
-                    viewModel.itemId = supplyViewModel.supply.getId();
+                    viewModel.supplyId = supplyViewModel.treeSupply.getId();
                     // Type 2 with every other field cleared, so a draft from an earlier report
                     // never carries into this one.
-                    viewModel.selectedType = 2;
-                    viewModel.ownerName = null;
-                    viewModel.contact = null;
-                    viewModel.selectedIndex = 0;
-                    viewModel.note = null;
+                    viewModel.supplyType = SupplyType.TREE;
+                    viewModel.name = null;
+                    viewModel.email = null;
+                    viewModel.type = 0;
+                    viewModel.message = null;
                     viewModel.photoUri = null;
-                    viewModel.consentChecked = false;
+                    viewModel.statement = false;
 
                     navController2.m(R.id.action_treeDetailsLinkFragment_to_reportTreeFormFragment);
                 }

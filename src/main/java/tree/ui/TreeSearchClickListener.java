@@ -37,11 +37,11 @@ public final class TreeSearchClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                final TreeCategory category = fragment.searchViewModel.category;
-                final boolean notableOnly = fragment.searchViewModel.notableOnly;
-                final String firstFilter = fragment.searchViewModel.firstFilter;
-                final String secondFilter = fragment.searchViewModel.secondFilter;
-                final String thirdFilter = fragment.searchViewModel.thirdFilter;
+                final TreeCategory category = fragment.searchViewModel.selectedTreeCategory;
+                final boolean notableOnly = fragment.searchViewModel.notable;
+                final String firstFilter = fragment.searchViewModel.id;
+                final String secondFilter = fragment.searchViewModel.fokertId;
+                final String thirdFilter = fragment.searchViewModel.street;
 
                 // At least one criterion is required. With none, the user is asked to pick a
                 // category and no request is sent.

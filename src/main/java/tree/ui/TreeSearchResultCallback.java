@@ -94,8 +94,8 @@ public final class TreeSearchResultCallback implements g4.a_2 {
                 filter = thirdFilter;
             }
 
-            fragment.viewModel.filter = filter;
-            fragment.viewModel.clusterItems = clusterItems;
+            fragment.viewModel.searchText = filter;
+            fragment.viewModel.clusterItemList = clusterItems;
             fragment.viewModel.cameraPosition = null;
             final z_2 navController = NavHostFragment.h(fragment);
 

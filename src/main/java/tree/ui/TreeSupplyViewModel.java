@@ -12,4 +12,6 @@ public final class TreeSupplyViewModel extends ViewModel {
     public Store store;
     public int index;
     public TreeSupply supply;
+    public TreeSupply treeSupply;
+    public int photoCount;
 }

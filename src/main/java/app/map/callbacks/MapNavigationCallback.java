@@ -4,7 +4,7 @@ import tree.ui.ForestAreaViewModel;
 import tree.ui.ReservedAreaViewModel;
 import tree.ui.TreeSupplyViewModel;
 
-import park.ui.ParkSupplyViewModel;
+import park.ui.ParkDetailsViewModel;
 
 import async.ResultCallback;
 
@@ -76,8 +76,8 @@ public final class MapNavigationCallback implements ResultCallback {
                         // navigate receives only a destination id, so the data travels through
                         // this view model and has to be filled in first.
                         TreeSupplyViewModel viewModel = fragment.treeSupplyViewModel;
-                        viewModel.supply = supply;
-                        viewModel.position = position;
+                        viewModel.treeSupply = supply;
+                        viewModel.photoCount = position;
                         viewModel.store = selectedStore;
 
                         navController.navigate(2131296320);
@@ -104,7 +104,7 @@ public final class MapNavigationCallback implements ResultCallback {
                     if (currentDestination != null && currentDestination.id == 2131296519)
                     {
                         ReservedAreaViewModel viewModel = fragment.reservedAreaViewModel;
-                        viewModel.area = res;
+                        viewModel.treeReservedArea = res;
                         viewModel.store = selectedStore;
 
                         navController.navigate(2131296323);
@@ -129,7 +129,7 @@ public final class MapNavigationCallback implements ResultCallback {
                     if (currentDestination != null && currentDestination.id == 2131296519)
                     {
                         ForestAreaViewModel viewModel = fragment.forestAreaViewModel;
-                        viewModel.area = area;
+                        viewModel.treeForestArea = area;
                         viewModel.store = selectedStore;
 
                         navController.navigate(2131296321);
@@ -158,9 +158,9 @@ public final class MapNavigationCallback implements ResultCallback {
 
                     if (currentDestination != null && currentDestination.id == 2131296519)
                     {
-                        ParkSupplyViewModel viewModel = fragment.parkSupplyViewModel;
-                        viewModel.supply = supply;
-                        viewModel.position = position;
+                        ParkDetailsViewModel viewModel = fragment.parkSupplyViewModel;
+                        viewModel.parkSupply = supply;
+                        viewModel.photoCount = position;
                         viewModel.store = selectedStore;
 
                         navController.navigate(2131296317);

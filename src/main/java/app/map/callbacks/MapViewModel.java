@@ -1,12 +1,8 @@
 package app.map.callbacks;
 
-import json.JsonConfigBuilder;
-
-import serialization.JsonFactory;
-
-import types.TypeResolver;
-
-import jsonsupport.JsonUtil;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 import androidx.lifecycle.ViewModel;
 
@@ -37,11 +33,22 @@ public final class MapViewModel extends ViewModel {
 
     public final JsonAdapter clusterItemAdapter;
 
+    // The names MainActivity saves and restores; the screens and the map callbacks use these.
+    public List<ClusterItem> clusterItemList;
+    public final JsonAdapter<List<ClusterItem>> clusterItemListAdapter;
+    public int mapType = 1;
+    public boolean parkTileOverlayVisible = true;
+    public boolean treeTileOverlayVisible = true;
+    public boolean treeReservedAreaTileOverlayVisible = true;
+    public boolean treeForestAreaTileOverlayVisible = true;
+    public String searchText;
+
     public MapViewModel() {
         // The LatLng adapter is registered before the factory is built, so the ClusterItem adapter
         // can handle LatLng values through it.
-        JsonConfigBuilder builder = new JsonConfigBuilder(1);
+        Moshi.Builder builder = new Moshi.Builder();
         builder.add(new LatLngJsonAdapter());
-        clusterItemAdapter = (new JsonFactory(builder)).adapter(TypeResolver.resolve(ClusterItem.class), JsonUtil.NO_ANNOTATIONS, null);
+        clusterItemAdapter = (builder.build()).adapter(Util.canonicalize(ClusterItem.class), Util.NO_ANNOTATIONS, null);
+        clusterItemListAdapter = builder.build().adapter(Types.newParameterizedType(List.class, ClusterItem.class), Util.NO_ANNOTATIONS, null);
     }
 }

@@ -202,10 +202,10 @@ public final class MapCallbackStub extends RemoteStub {
 
                     // Visibility is restored from the view model only after all four overlays
                     // exist.
-                    t.parkFilter.setVisible(t.mapViewModel.parkVisible);
-                    t.treeFilter.setVisible(t.mapViewModel.treeVisible);
-                    t.reservedAreaFilter.setVisible(t.mapViewModel.reservedVisible);
-                    t.forestAreaFilter.setVisible(t.mapViewModel.forestVisible);
+                    t.parkFilter.setVisible(t.mapViewModel.parkTileOverlayVisible);
+                    t.treeFilter.setVisible(t.mapViewModel.treeTileOverlayVisible);
+                    t.reservedAreaFilter.setVisible(t.mapViewModel.treeReservedAreaTileOverlayVisible);
+                    t.forestAreaFilter.setVisible(t.mapViewModel.treeForestAreaTileOverlayVisible);
 
                     // registers the fragment as map click listener (transaction 28)
                     BinderProxy mapProxy = (GoogleMapProxy) t.map.delegate;
@@ -313,7 +313,7 @@ public final class MapCallbackStub extends RemoteStub {
                         }
                     }
 
-                    List features = t.mapViewModel.features;
+                    List features = t.mapViewModel.clusterItemList;
                     if (features != null) {
                         final ClusterItemIndex itemIndex = t.locationSource.itemIndex;
                         // The write lock guards `addItems`, and the finally block releases it even
@@ -328,7 +328,7 @@ public final class MapCallbackStub extends RemoteStub {
                         // The clear button appears only when restored features exist, and it shows
                         // the saved message.
                         t.clearButton.setVisibility(View.VISIBLE);
-                        t.clearButton.setText(t.mapViewModel.message);
+                        t.clearButton.setText(t.mapViewModel.searchText);
                     }
                     // Geometry is drawn after features and camera are restored.
                     if (t.mapViewModel.geometry != null) {

@@ -64,7 +64,7 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         String description = null;
         // A null item or forest area leaves both strings null.
         if ((previousFlags & 3L) != 0L) {
-            TreeForestArea forestArea = area != null ? area.forestArea : null;
+            TreeForestArea forestArea = area != null ? area.treeForestArea : null;
             if (forestArea != null) {
                 description = forestArea.getText();
                 title = forestArea.getTitle();

@@ -122,7 +122,7 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
         // Any bit in mask 3 recomputes every field; with a null item or supply, all values stay
         // null.
         if ((flags & 3L) != 0L) {
-            ParkSupply supply = item != null ? item.supply : null;
+            ParkSupply supply = item != null ? item.parkSupply : null;
             Double quantityDouble = null;
             String rawUnit = null;
             ParkCategory category = null;

@@ -97,9 +97,9 @@ public final class SupplyEditBinding extends SupplyEditBindingBase {
         if ((previousFlags & 3L) != 0L && info != null) {
             // contact goes to infoField, note to unitField and ownerName to amountField, mirroring
             // the watchers, so a round trip keeps each value in its own field.
-            unit = info.note;
-            typed = info.contact;
-            amount = info.ownerName;
+            unit = info.message;
+            typed = info.email;
+            amount = info.name;
         }
 
         if ((previousFlags & 3L) != 0L) {

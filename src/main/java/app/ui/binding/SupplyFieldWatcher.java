@@ -23,17 +23,17 @@ public final class SupplyFieldWatcher {
             case 0:
                 String contact = binding.infoField.getText().toString();
                 ReportFormState formInfo = binding.item;
-                if (formInfo != null) formInfo.contact = contact;
+                if (formInfo != null) formInfo.email = contact;
                 break;
             case 1:
                 String note = binding.unitField.getText().toString();
                 ReportFormState formUnit = binding.item;
-                if (formUnit != null) formUnit.note = note;
+                if (formUnit != null) formUnit.message = note;
                 break;
             default:
                 String name = binding.amountField.getText().toString();
                 ReportFormState formAmount = binding.item;
-                if (formAmount != null) formAmount.ownerName = name;
+                if (formAmount != null) formAmount.name = name;
         }
     }
 }

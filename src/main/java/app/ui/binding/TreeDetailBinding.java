@@ -139,7 +139,7 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
         // Any bit in mask 3 recomputes every field; a null item or supply leaves all raw values
         // null before formatting.
         if ((flags & 3L) != 0L) {
-            TreeSupply supply = item != null ? item.supply : null;
+            TreeSupply supply = item != null ? item.treeSupply : null;
             Double trunkHeightVal = null;
             Double trunkDiameterVal = null;
             Double crownDouble = null;

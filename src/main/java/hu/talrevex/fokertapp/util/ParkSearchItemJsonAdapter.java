@@ -1,18 +1,17 @@
 package hu.talrevex.fokertapp.util;
 
-import json.JsonInput;
-import json.JsonOutput;
-import json.ReadsJson;
-import json.Utf8JsonOutput;
-import json.WritesJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.ToJson;
 
-import common.ParkSearchItem;
+import park.ParkSearchItem;
 
-import com.google.android.gms.internal.measurement.Q1_2;
 import com.squareup.moshi.JsonAdapter;
 
 import hu.talrevex.fokertapp.domain.ParkCategory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -22,12 +21,12 @@ public class ParkSearchItemJsonAdapter {
     /**
      * The name order sets the case numbers 0–4 in fromJson; both must change together.
      */
-    public static final Q1_2 options = Q1_2.t("text", "parkCategory", "childrenList",
+    public static final JsonReader.Options options = JsonReader.Options.of("text", "parkCategory", "childrenList",
         "isExpanded", "mSelected");
 
-    @ReadsJson
-    public ParkSearchItem fromJson(JsonInput reader,
-        JsonAdapter<ParkCategory> parkCategoryAdapter) {
+    @FromJson
+    public ParkSearchItem fromJson(JsonReader reader,
+        JsonAdapter<ParkCategory> parkCategoryAdapter) throws IOException {
 
         String text = null;
         ParkCategory parkCategory = null;
@@ -44,7 +43,7 @@ public class ParkSearchItemJsonAdapter {
                     text = reader.nextString();
                     break;
                 case 1:
-                    parkCategory = parkCategoryAdapter.a(reader);
+                    parkCategory = parkCategoryAdapter.fromJson(reader);
                     break;
                 case 2:
                     reader.beginArray();
@@ -83,26 +82,26 @@ public class ParkSearchItemJsonAdapter {
         return item;
     }
 
-    @WritesJson
-    public void toJson(JsonOutput writer,
+    @ToJson
+    public void toJson(JsonWriter writer,
         ParkSearchItem item,
-        JsonAdapter<ParkCategory> parkCategoryAdapter) {
+        JsonAdapter<ParkCategory> parkCategoryAdapter) throws IOException {
 
         writer.beginObject();
         writer.name("text");
-        writer.writeString(item.text);
+        writer.value(item.text);
         writer.name("parkCategory");
-        parkCategoryAdapter.c(writer, item.parkCategory);
+        parkCategoryAdapter.toJson(writer, item.parkCategory);
         writer.name("childrenList");
         writer.beginArray();
         for (ParkSearchItem child: item.children) {
             toJson(writer, child, parkCategoryAdapter);
         }
-        ((Utf8JsonOutput) writer).closeScope(1, 2, ']');
+        writer.endArray();
         writer.name("isExpanded");
-        writer.writeBoolean(item.expanded);
+        writer.value(item.expanded);
         writer.name("mSelected");
-        writer.writeBoolean(item.selected);
+        writer.value(item.selected);
         writer.endObject();
     }
 }

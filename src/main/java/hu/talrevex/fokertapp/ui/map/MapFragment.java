@@ -131,7 +131,7 @@ implements MapControls, OnMapReadyCallback {
      * Clears cluster items only when some are set. Features are cleared on every call.
      */
     public final void clearSelection() {
-        if (this.mapViewModel.clusterItems != null) {
+        if (this.mapViewModel.clusterItemList != null) {
             ClusterStore clusterStore = this.locationSource.clusterStore;
             // The store is cleared under its write lock, and the unlock sits in finally so an
             // exception cannot leave it locked. Re-clustering happens only after the lock is
@@ -149,8 +149,8 @@ implements MapControls, OnMapReadyCallback {
             // state in the view model.
             this.clearButton.setVisibility(8);
             MapViewModel mapViewModel = this.mapViewModel;
-            mapViewModel.clusterItems = null;
-            mapViewModel.filter = null;
+            mapViewModel.clusterItemList = null;
+            mapViewModel.searchText = null;
         }
         this.clearFeatures();
     }
@@ -530,26 +530,26 @@ implements MapControls, OnMapReadyCallback {
         ClusterConfig map = this.map;
         if (map != null) {
             this.mapViewModel.cameraPosition = map.getCameraPosition();
-            this.mapViewModel.zoomLevel = this.map.getZoomLevel();
+            this.mapViewModel.mapType = this.map.getZoomLevel();
         }
         FilterToggle parkFilter = this.parkFilter;
         if (parkFilter != null) {
             // The filter states are stored under the view model's field names as they stand: park
             // in showMarkers, tree in showClusters, reserved area in showLabels and forest area in
             // showLegend.
-            this.mapViewModel.showMarkers = parkFilter.isChecked();
+            this.mapViewModel.parkTileOverlayVisible = parkFilter.isChecked();
         }
         FilterToggle treeFilter = this.treeFilter;
         if (treeFilter != null) {
-            this.mapViewModel.showClusters = treeFilter.isChecked();
+            this.mapViewModel.treeTileOverlayVisible = treeFilter.isChecked();
         }
         FilterToggle reservedAreaFilter = this.reservedAreaFilter;
         if (reservedAreaFilter != null) {
-            this.mapViewModel.showLabels = reservedAreaFilter.isChecked();
+            this.mapViewModel.treeReservedAreaTileOverlayVisible = reservedAreaFilter.isChecked();
         }
         FilterToggle forestAreaFilter = this.forestAreaFilter;
         if (forestAreaFilter != null) {
-            this.mapViewModel.showLegend = forestAreaFilter.isChecked();
+            this.mapViewModel.treeForestAreaTileOverlayVisible = forestAreaFilter.isChecked();
         }
         if (this.getActivity() != null && this.getActivity().getWindow() != null) {
             this.getActivity().getWindow().setSoftInputMode(16);

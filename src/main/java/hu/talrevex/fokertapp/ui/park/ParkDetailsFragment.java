@@ -73,11 +73,11 @@ public class ParkDetailsFragment extends Fragment {
         binding.y();
 
         View view = binding.getRoot();
-        ParkSupply supply = viewModel.supply;
+        ParkSupply supply = viewModel.parkSupply;
 
         // selectedIndex is the image count. With 0 the whole image card is hidden, and subitems,
         // store and supplyId are never touched.
-        if (viewModel.selectedIndex == 0) {
+        if (viewModel.photoCount == 0) {
             view.findViewById(R.id.details_publics_card).setVisibility(View.GONE);
         }
         else {
@@ -94,7 +94,7 @@ public class ParkDetailsFragment extends Fragment {
 
             // One URL per index from 0 to selectedIndex - 1. For example, 3 yields the images for
             // indices 0, 1 and 2.
-            for (int idx = 0; idx < viewModel.selectedIndex; idx++) {
+            for (int idx = 0; idx < viewModel.photoCount; idx++) {
                 ImageUrlProvider data = ImageUrlProvider.getInstance();
                 String iconName = data.getImageUrl(store, supplyId, idx);
 
@@ -109,7 +109,7 @@ public class ParkDetailsFragment extends Fragment {
             CircleIndicator2 indicator = view.findViewById(R.id.indicator);
             // A single image has nothing to page through. INVISIBLE keeps the indicator's space in
             // the layout, while GONE would collapse it.
-            if (viewModel.selectedIndex == 1) {
+            if (viewModel.photoCount == 1) {
                 indicator.setVisibility(View.INVISIBLE);
             }
             else {

@@ -10,6 +10,8 @@ import imagerequest.ImageRequests;
 import app.report.listeners.ReportCheckedListener;
 import app.report.listeners.ReportClickListener;
 import app.report.listeners.ReportFormState;
+
+import hu.talrevex.fokertapp.domain.SupplyType;
 import app.report.listeners.ReportTextWatcher;
 import app.report.listeners.SpinnerSelectionListener;
 
@@ -113,7 +115,7 @@ public class ReportFragment extends Fragment {
         categorySpinner = view.findViewById(R.id.spinner_category);
         ArrayAdapter<CharSequence> spinnerAdapter;
         // selectedType 2 selects one category list; every other value uses the other list.
-        if (viewModel.selectedType == 2) {
+        if (viewModel.supplyType == SupplyType.TREE) {
             spinnerAdapter = ArrayAdapter.createFromResource(getActivity(),
                     2130903041,
                     android.R.layout.simple_spinner_item);
@@ -127,7 +129,7 @@ public class ReportFragment extends Fragment {
         categorySpinner.setAdapter(spinnerAdapter);
         // Restores the saved category. The saved index must exist in whichever list was chosen
         // above.
-        categorySpinner.setSelection(viewModel.selectedIndex);
+        categorySpinner.setSelection(viewModel.type);
         categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
 
         sendButton = view.findViewById(R.id.button_send);
@@ -151,7 +153,7 @@ public class ReportFragment extends Fragment {
         agreeCheckBox = view.findViewById(R.id.checkbox_agree);
         // The checked state is restored before the listener is attached, so restoring it does not
         // trigger the listener.
-        agreeCheckBox.setChecked(viewModel.consentChecked);
+        agreeCheckBox.setChecked(viewModel.statement);
         agreeCheckBox.setOnCheckedChangeListener(new ReportCheckedListener(this, 0));
 
         photoView = view.findViewById(R.id.image_to_add);

@@ -78,11 +78,11 @@ public class TreeDetailsFragment extends Fragment {
         binding.setLifecycleOwner(this);
         binding.setTreeItem(viewModel);
         View view = binding.getRoot();
-        TreeSupply treeSupply = viewModel.supply;
+        TreeSupply treeSupply = viewModel.treeSupply;
 
         // index is used as the number of preview entries. With 0 the preview label is hidden and
         // the pager gets no adapter.
-        if (viewModel.index == 0) {
+        if (viewModel.photoCount == 0) {
             view.findViewById(R.id.tree_store_details_preview_label).setVisibility(View.GONE);
         } else {
             RecyclerView previewRecycler = view.findViewById(R.id.tree_store_details_view_pager);
@@ -95,7 +95,7 @@ public class TreeDetailsFragment extends Fragment {
             List<TreeItem> items = new ArrayList<>();
             // There is one item per position from 0 to index-1. For example, index 3 gives labels
             // for positions 0, 1 and 2 of this store and supply id.
-            for(int i = 0; i < viewModel.index; i++) {
+            for(int i = 0; i < viewModel.photoCount; i++) {
                 items.add(new TreeItem(ServiceLocator.getInstance().formatLabel(store, id, i), requestManager));
             }
             adapter.setItems(items);
@@ -107,7 +107,7 @@ public class TreeDetailsFragment extends Fragment {
             CircleIndicator2 indicator = view.findViewById(R.id.tree_store_details_pager_indicator);
             // A single page needs no indicator. INVISIBLE rather than GONE keeps its space in the
             // layout.
-            if (viewModel.index == 1) {
+            if (viewModel.photoCount == 1) {
                 indicator.setVisibility(View.INVISIBLE);
             }
             else {

@@ -55,7 +55,7 @@ public class TreeForestAreaDetailsFragment extends Fragment {
             TextViewHelper.configure(descr);
         }
 
-        String webpage = viewModel.forestArea.getWebpage();
+        String webpage = viewModel.treeForestArea.getWebpage();
         // The link button is shown only for a non-null webpage matching Patterns.WEB_URL.
         // Otherwise it keeps its layout visibility.
         if (webpage != null && Patterns.WEB_URL.matcher(webpage).matches()) {

@@ -69,7 +69,7 @@ public class TreeForestAreaSearchFragment extends Fragment {
      * bar, starts loading and leaves the spinner without an adapter.
      */
     public final void populateSpinner() {
-        List<TreeForestAreaSearchData> data = searchViewModel.results;
+        List<TreeForestAreaSearchData> data = searchViewModel.treeForestAreaSearchDataList;
         if (data == null) {
             progressBar.setVisibility(View.VISIBLE);
             // The load runs on the io scheduler and the callbacks run on the main thread. The
@@ -121,7 +121,7 @@ public class TreeForestAreaSearchFragment extends Fragment {
 
         populateSpinner();
 
-        TreeForestAreaSearchData selectedData = searchViewModel.selectedData;
+        TreeForestAreaSearchData selectedData = searchViewModel.selectedTreeForestAreaSearchData;
         // Restoring the selection needs the adapter built by populateSpinner, so results must
         // already be cached whenever selectedData is set.
         if (selectedData != null) {

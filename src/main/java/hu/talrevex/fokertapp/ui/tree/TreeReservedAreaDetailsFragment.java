@@ -55,7 +55,7 @@ public class TreeReservedAreaDetailsFragment extends Fragment {
             TextViewHelper.configure(descr);
         }
 
-        String webpage = viewModel.reservedArea.getWebpage();
+        String webpage = viewModel.treeReservedArea.getWebpage();
         // The link button is shown only for a non-null webpage matching Patterns.WEB_URL.
         // Otherwise it keeps its layout visibility.
         if (webpage != null && Patterns.WEB_URL.matcher(webpage).matches()) {

@@ -69,7 +69,7 @@ public class TreeReservedAreaSearchFragment extends Fragment {
      * bar, starts loading and leaves the spinner without an adapter.
      */
     public final void populateSpinner() {
-        List<TreeReservedAreaSearchData> data = ediSearchViewModel.results;
+        List<TreeReservedAreaSearchData> data = ediSearchViewModel.treeReservedAreaSearchDataList;
         if (data == null) {
             progressBar.setVisibility(View.VISIBLE);
             // The load runs on the io scheduler and the callbacks run on the main thread. The
@@ -121,7 +121,7 @@ public class TreeReservedAreaSearchFragment extends Fragment {
 
         populateSpinner();
 
-        TreeReservedAreaSearchData selectedData = ediSearchViewModel.selectedData;
+        TreeReservedAreaSearchData selectedData = ediSearchViewModel.selectedTreeReservedAreaSearchData;
         // Restoring the selection needs the adapter built by populateSpinner, so results must
         // already be cached whenever selectedData is set.
         if (selectedData != null) {

@@ -10,7 +10,7 @@ import park.ui.LocalizedComparator;
 
 import tree.ui.CategoryAdapter;
 import tree.ui.LoadResultCallback;
-import tree.ui.SearchViewModel;
+import tree.TreeSearchViewModel;
 import tree.ui.TreeSearchClickListener;
 import tree.ui.TreeSearchTextWatcher;
 import tree.ui.TreeSpinnerItemListener;
@@ -100,7 +100,7 @@ public class TreeSearchFragment extends Fragment {
     public MaterialProgressBar progressBar;
     public Button searchButton;
 
-    public SearchViewModel searchViewModel;
+    public TreeSearchViewModel searchViewModel;
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
@@ -125,12 +125,12 @@ public class TreeSearchFragment extends Fragment {
         // instance as ViewModelProvider(activity).get(MapViewModel.class).
         viewModel = (MapViewModel) resolver.resolve(mapViewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mapViewModelName));
-        ClassRef searchViewModelClass = ClassRefs.of(SearchViewModel.class);
+        ClassRef searchViewModelClass = ClassRefs.of(TreeSearchViewModel.class);
         String searchViewModelName = KClassNames.canonicalName(searchViewModelClass);
         if (searchViewModelName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        searchViewModel = (SearchViewModel) resolver.resolve(searchViewModelClass,
+        searchViewModel = (TreeSearchViewModel) resolver.resolve(searchViewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(searchViewModelName));
 
         // the values are not used; the reads initialise both classes
@@ -149,27 +149,27 @@ public class TreeSearchFragment extends Fragment {
         // before this call.
         populateSpinners();
 
-        TreeCategory treeCategory = searchViewModel.selectedCategory;
+        TreeCategory treeCategory = searchViewModel.selectedTreeCategory;
         if (treeCategory != null) {
             categorySpinner.setSelection(((CategoryAdapter)categorySpinner.getAdapter()).getPosition(treeCategory));
             sortSpinner.setSelection(((CategoryAdapter)sortSpinner.getAdapter()).getPosition(treeCategory));
         }
 
         nearbyCheckBox = root.findViewById(R.id.nearbyCheckBox);
-        nearbyCheckBox.setChecked(searchViewModel.nearby);
+        nearbyCheckBox.setChecked(searchViewModel.notable);
 
         nameEditText = root.findViewById(R.id.nameEdit);
-        nameEditText.setText(searchViewModel.name);
+        nameEditText.setText(searchViewModel.id);
 
         codeEditText = root.findViewById(R.id.codeEdit);
-        codeEditText.setText(searchViewModel.code);
+        codeEditText.setText(searchViewModel.fokertId);
 
         cityAutoCompleteTextView = root.findViewById(R.id.cityTextView);
         // Suggestions are offered from the first typed character.
         cityAutoCompleteTextView.setThreshold(1);
         suggestionAdapter = new CitySuggestionAdapter(getActivity(), new ArrayList<>());
         cityAutoCompleteTextView.setAdapter(suggestionAdapter);
-        cityAutoCompleteTextView.setText(searchViewModel.city);
+        cityAutoCompleteTextView.setText(searchViewModel.street);
 
         // Only the first matching filter in this order counts: category, nearby, name, code, city.
         // name, code and city are tested only for null, so an empty string still counts as chosen.
@@ -179,25 +179,25 @@ public class TreeSearchFragment extends Fragment {
             nameEditText.setEnabled(false);
             codeEditText.setEnabled(false);
             cityAutoCompleteTextView.setEnabled(false);
-        } else if (searchViewModel.nearby) { // nearby selected
+        } else if (searchViewModel.notable) { // nearby selected
             categorySpinner.setEnabled(false);
             sortSpinner.setEnabled(false);
             nameEditText.setEnabled(false);
             codeEditText.setEnabled(false);
             cityAutoCompleteTextView.setEnabled(false);
-        } else if (searchViewModel.name != null) { // by name
+        } else if (searchViewModel.id != null) { // by name
             categorySpinner.setEnabled(false);
             sortSpinner.setEnabled(false);
             nearbyCheckBox.setEnabled(false);
             codeEditText.setEnabled(false);
             cityAutoCompleteTextView.setEnabled(false);
-        } else if (searchViewModel.code != null) { // by code
+        } else if (searchViewModel.fokertId != null) { // by code
             categorySpinner.setEnabled(false);
             sortSpinner.setEnabled(false);
             nearbyCheckBox.setEnabled(false);
             nameEditText.setEnabled(false);
             cityAutoCompleteTextView.setEnabled(false);
-        } else if (searchViewModel.city != null) { // by city
+        } else if (searchViewModel.street != null) { // by city
             categorySpinner.setEnabled(false);
             sortSpinner.setEnabled(false);
             nearbyCheckBox.setEnabled(false);
@@ -256,7 +256,7 @@ public class TreeSearchFragment extends Fragment {
      * spinners are left for the load callbacks. Otherwise both spinners are filled from the cache.
      */
     public final void populateSpinners() {
-        List<TreeCategory> categories = searchViewModel.categories;
+        List<TreeCategory> categories = searchViewModel.treeCategoryList;
         if (categories == null) {
             progressBar.setVisibility(View.VISIBLE);
             ScheduledSingle source = ApiClient.getInstance()
