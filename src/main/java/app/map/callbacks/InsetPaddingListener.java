@@ -41,7 +41,7 @@ public final class InsetPaddingListener implements InsetsListener
         String width = String.valueOf(tileSize);
         String height = String.valueOf(tileSize);
         double[] origin = MapUtils.tileOrigin;
-        source = "https://geo.example/tiles/geoserver/wms?service=WMS&request=GetMap&srs=EPSG:900913&width=" + width
+        source = api.ServerSettings.baseUrl + "tiles/geoserver/wms?service=WMS&request=GetMap&srs=EPSG:900913&width=" + width
                 + "&height=" + height + "&format=image/png&version=1.3.0&tiled=true&transparent=true&layers=" + layers
                 + "&tilesOrigin=" + String.valueOf(origin[0]) + "," + String.valueOf(origin[1]);
     }
