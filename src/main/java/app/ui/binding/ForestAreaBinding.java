@@ -1,11 +1,16 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeForestArea;
 
 import R1.g;
@@ -47,6 +52,19 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         synchronized (this) {
             dirtyFlags = 2L;
         }
+        y();
+    }
+
+    public static ForestAreaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tree_forest_area_details, parent, attachToParent);
+    }
+
+    public void setItem(ForestAreaViewModel item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        i();
         y();
     }
 

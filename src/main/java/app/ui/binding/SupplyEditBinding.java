@@ -95,7 +95,7 @@ public final class SupplyEditBinding extends SupplyEditBindingBase {
         String unit = null, typed = null, amount = null;
         // With a null item, all three fields are passed null.
         if ((previousFlags & 3L) != 0L && info != null) {
-            // contact goes to infoField, note to unitField and ownerName to amountField, mirroring
+            // email goes to infoField, message to unitField and name to amountField, mirroring
             // the watchers, so a round trip keeps each value in its own field.
             unit = info.message;
             typed = info.email;

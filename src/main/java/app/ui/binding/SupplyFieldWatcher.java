@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
+
 import app.report.listeners.ReportFormState;
 
 /**
- * fieldIndex picks the pair: 0 maps infoField to contact, 1 maps unitField to note, and any other
- * value maps amountField to ownerName.
+ * fieldIndex picks the pair: 0 maps infoField to email, 1 maps unitField to message, and any other
+ * value maps amountField to name.
  */
-public final class SupplyFieldWatcher {
+public final class SupplyFieldWatcher implements InverseBindingListener {
     public final int fieldIndex;
     public final SupplyEditBinding binding;
 
@@ -18,7 +20,8 @@ public final class SupplyFieldWatcher {
     /**
      * Copies the field text into the form state; the text is dropped when binding.item is null.
      */
-    public final void applyText() {
+    @Override
+    public final void onChange() {
         switch (fieldIndex) {
             case 0:
                 String contact = binding.infoField.getText().toString();

@@ -1,16 +1,20 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import format.MapUtils;
 
+import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeCategory;
 import hu.talrevex.fokertapp.domain.TreeSupply;
 
@@ -120,6 +124,19 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
         synchronized (this) {
             dirtyFlags = 2L;
         }
+        y();
+    }
+
+    public static TreeDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tree_details, parent, attachToParent);
+    }
+
+    public void setTreeItem(TreeSupplyViewModel treeItem) {
+        this.treeItem = treeItem;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        i();
         y();
     }
 

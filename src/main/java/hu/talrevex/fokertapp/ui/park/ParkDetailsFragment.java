@@ -64,10 +64,10 @@ public class ParkDetailsFragment extends Fragment {
         binding.setLifecycleOwner(this);
 
         // Hand the view model to the binding and schedule a rebind.
-        binding.mViewModel = viewModel;
+        binding.parkItem = viewModel;
         // Dirty flags are updated while holding the binding's own monitor.
         synchronized (binding) {
-            binding.mDirtyFlags |= 1L;
+            binding.dirtyFlags |= 1L;
         }
         binding.i();
         binding.y();

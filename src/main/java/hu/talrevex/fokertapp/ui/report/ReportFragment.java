@@ -96,9 +96,9 @@ public class ReportFragment extends Fragment {
         binding.setLifecycleOwner(this);
 
         // Hand the view model to the binding and schedule a rebind.
-        binding.mViewModel = viewModel;
+        binding.item = viewModel;
         synchronized (binding) {
-            binding.mDirtyFlags |= 1L;
+            binding.dirtyFlags |= 1L;
         }
         binding.i();
         binding.y();

@@ -21,8 +21,7 @@ import app.ui.binding.TreeSearchBinding;
 
 import maputil.MapUtils;
 
-import databindingcore.BaseBinding;
-import databindingcore.BindingMappers;
+import androidx.databinding.DataBindingUtil;
 
 import reflectutil.ClassRef;
 import reflectutil.ClassRefs;
@@ -135,10 +134,10 @@ public class TreeSearchFragment extends Fragment {
 
         // the values are not used; the reads initialise both classes
         int bindingFlag = TreeSearchBinding.bindingFlag;
-        DataBinderMapperImpl mapper = BindingMappers.mapper;
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         // The last argument is false so the view is not attached here; the fragment manager adds
         // the returned root to the container.
-        TreeSearchBinding binding = (TreeSearchBinding) BaseBinding.inflateLayout(inflater, 2131492923, container, false);
+        TreeSearchBinding binding = (TreeSearchBinding) DataBindingUtil.inflate(inflater, 2131492923, container, false);
         binding.setFragment(this);
         View root = binding.root;
 

@@ -1,0 +1,46 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import V.f_2;
+
+import hu.talrevex.fokertapp.R;
+
+/**
+ * No bound fields: the fragment looks its views up itself.
+ */
+public final class ForestAreaSearchBinding extends f_2 {
+    public long dirtyFlags;
+
+    public ForestAreaSearchBinding(View root) {
+        super(root, null);
+        ((View) x(root, 1, null)[0]).setTag(null);
+        A(root);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    public static ForestAreaSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tree_forest_area_search, parent, attachToParent);
+    }
+
+    @Override
+    public final void t() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean u() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+}
