@@ -1,19 +1,24 @@
 package app.delegates;
 
-import D4.h_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
-import L.U_2;
-import L.r0_2;
-import L.t0_2;
-import L.v_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import W1.l0_2;
 
-import W3.i_2;
+import park.ParkSearchItem;
 
-import X4.G_2;
+import okhttp3.ResponseBody;
 
-import Z3.u_2;
+import tree.TreeSearchViewModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,62 +34,67 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;
 
-import f.K_2;
+import navigation.NavHostLookup;
 
 import hu.talrevex.fokertapp.MainActivity;
 
 import metrics.p_2;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import j5.P_2;
-import j5.n_2;
+import retrofit2.Converter;
+import retrofit2.Response;
 
-import java.io.Serializable;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.WeakHashMap;
+import java.util.List;
 
-import k.E_2;
-import k.k_2;
-import k.x_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.viewpager.widget.ViewPager;
 
-import l.I0_2;
-import l.Y0_2;
-import l.c0_2;
-import l.c1_2;
-import l.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import m3.H_2;
-
-import n2.g;
-import n2.s_2;
-
-import o0.w_2;
-import o0.z_2;
 
 import o3.o;
 
 import s3.m_2;
-
-import s4.j_2;
 
 /**
  * One object serves many callback interfaces. kind picks the behaviour in methods that switch on
  * it, and target must have the type the kind and method expect, or the cast throws
  * ClassCastException.
  */
-public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_2, Z_2, g, v_2, o, m_2, w0.d_2 {
+public class DelegatingCallback implements Converter<Object, Object>, MenuItemHoverListener, Observer<Object>, MenuPresenter.Callback, MenuBuilder.Callback, ViewModelProvider.Factory, ProfileInstaller.DiagnosticsCallback, OnApplyWindowInsetsListener, o, m_2, ViewPager.OnPageChangeListener {
     private final Object target;
     private final int kind;
 
@@ -93,17 +103,39 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
         this.target = target;
     }
 
-    private final void ignoreMenu(k.m_2 menu) {}
+    private final void ignoreMenu(MenuBuilder menu) {}
+
+    /** A field of a served class that it doesn't expose, read by its name. */
+    private static Object field(Object owner, Class<?> declaring, String name) {
+        try {
+            Field field = declaring.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets a field of a served class that it doesn't expose, by its name. */
+    private static void setField(Object owner, Class<?> declaring, String name, Object value) {
+        try {
+            Field field = declaring.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
-    public void a(k.m_2 menu, boolean allMenusReallyClosed) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusReallyClosed) {
 
-        if (menu instanceof E_2) {
-            ((E_2) menu).I.k().c(false);
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        x_2 callback = ((l_2) target).n;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null) {
-            callback.a(menu, allMenusReallyClosed);
+            callback.onCloseMenu(menu, allMenusReallyClosed);
         }
 
 
@@ -112,12 +144,12 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
 
 
     @Override
-    public void b(e4.b_2 disposable) {
-        ((d4.c_2) target).b(disposable);
+    public void onSubscribe(Disposable disposable) {
+        ((Observer) target).onSubscribe(disposable);
     }
     @Override
-    public void c() {
-        ((d4.c_2) target).c();
+    public void onComplete() {
+        ((Observer) target).onComplete();
     }
     /**
      * Sneaky rethrow: the unchecked cast to T lets a checked Throwable leave a method that does
@@ -127,22 +159,21 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
-    @Override
-    public W_2 create(I4.b_2 modelKClass, l0.c_2 extras) {
-        return t0.a_2.a(this, modelKClass, extras);
+    public ViewModel create(KClass modelKClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelKClass), extras);
     }
 
     @Override
-    public void d(k.m_2 menu, k.o item) {
-        k.g gVar = (k.g) target;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
+        Object gVar = target;
         // A null token clears every pending callback and message on the handler, so any earlier
         // runnable from d() is dropped before a new one is posted.
-        gVar.p.removeCallbacksAndMessages(null);
-        ArrayList arrayList = gVar.r;
+        ((android.os.Handler) field(gVar, gVar.getClass(), "mSubMenuHoverHandler")).removeCallbacksAndMessages(null);
+        List arrayList = (List) field(gVar, gVar.getClass(), "mShowingMenus");
         int size = arrayList.size();
         int index = -1;
         for (int i = 0; i < size; i++) {
-            if (menu == ((k.f_2) arrayList.get(i)).b) {
+            if (menu == field(arrayList.get(i), arrayList.get(i).getClass(), "menu")) {
                 index = i;
                 break;
             }
@@ -155,54 +186,54 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
         int nextIndex = index + 1;
 
         // Null when the menu is the last entry.
-        k.f_2 nextMenuInfo = nextIndex < arrayList.size() ? (k.f_2) arrayList.get(nextIndex) : null;
+        MenuBuilder nextMenuInfo = nextIndex < arrayList.size() ? (MenuBuilder) field(arrayList.get(nextIndex), arrayList.get(nextIndex).getClass(), "menu") : null;
         l0_2 runnable = new l0_2(this, nextMenuInfo, item, menu, 6);
         long uptimeMillis = SystemClock.uptimeMillis() + 200;
 
         // The menu is the token, so t() can cancel exactly this runnable with
         // removeCallbacksAndMessages(menu). The delay uses the uptime clock: at uptime 10000 the
         // runnable runs at 10200, and deep sleep does not count.
-        gVar.p.postAtTime(runnable, menu, uptimeMillis);
+        ((android.os.Handler) field(gVar, gVar.getClass(), "mSubMenuHoverHandler")).postAtTime(runnable, menu, uptimeMillis);
     }
     @Override
-    public void j() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
     @Override
-    public boolean e(k.m_2 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
 
-        l_2 presenter = (l_2) target;
-        k.m_2 ownMenu = presenter.l;
+        BaseMenuPresenter presenter = (BaseMenuPresenter) target;
+        MenuBuilder ownMenu = (MenuBuilder) field(presenter, BaseMenuPresenter.class, "mMenu");
         // The presenter's own menu returns false; any other menu is cast to E_2, so a different
         // menu type throws ClassCastException.
         if (menu == ownMenu) {
             return false;
         }
 
-        presenter.H = ((E_2) menu).J.j;
-        x_2 callback = presenter.n;
-        return callback != null && callback.e(menu);
+        setField(presenter, presenter.getClass(), "mOpenSubMenuId", ((SubMenuBuilder) menu).getItem().getItemId());
+        MenuPresenter.Callback callback = presenter.getCallback();
+        return callback != null && callback.onOpenSubMenu(menu);
     }
 
     @Override
-    public boolean k(k.m_2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind) {
             case 7:
                 boolean selected = false;
-                l.o listener = ((ActionMenuView) target).J;
+                ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) field(target, ActionMenuView.class, "mOnMenuItemClickListener");
                 if (listener != null) {
-                    Toolbar toolbar = ((Y0_2) listener).j;
+                    Toolbar toolbar = (Toolbar) field(listener, listener.getClass(), "this$0");
 
                     boolean consumed = true;
 
-                    // The item counts as consumed when P takes it or, failing that, the listener's
-                    // onMenuItemSelected returns true.
-                    if (!toolbar.P.a(item)) {
-                        c1_2 toolbarListener = toolbar.R;
-                        K_2 toolbarCallback = (K_2) toolbarListener;
+                    // The item counts as consumed when the toolbar's listener returns true (this
+                    // appcompat's Toolbar has no menu host to offer it to first).
+                    {
+                        Toolbar.OnMenuItemClickListener toolbarListener = (Toolbar.OnMenuItemClickListener) field(toolbar, Toolbar.class, "mOnMenuItemClickListener");
+                        Toolbar.OnMenuItemClickListener toolbarCallback = toolbarListener;
                         // Casting a null listener does not throw; this null test is what prevents
                         // the dereference.
-                        if (toolbarListener == null || !toolbarCallback.j.b.onMenuItemSelected(0, item)) {
+                        if (toolbarListener == null || !toolbarCallback.onMenuItemClick(item)) {
                             consumed = false;
                         }
                     }
@@ -213,14 +244,14 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
                 }
                 return selected;
             default:
-                o2.a_2 navigationItemSelectedListener = ((NavigationView) target).q;
+                NavigationView.OnNavigationItemSelectedListener navigationItemSelectedListener = (NavigationView.OnNavigationItemSelectedListener) field(target, NavigationView.class, "listener");
                 boolean handled = false;
                 if (navigationItemSelectedListener != null) {
                     MainActivity mainActivity = (MainActivity) navigationItemSelectedListener;
 
                     DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(2131296432);
                     // The drawer closes for every item, including ids that end up unhandled.
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                     int itemId = item.getItemId();
                     if (itemId == 2131296467) {
                         Intent launchIntent = new Intent(Intent.ACTION_VIEW,
@@ -246,66 +277,66 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
                             mainActivity.startActivity(launchIntent);
                     } else if (itemId == 2131296706) {
                         // The search screens are only opened while the map destination is shown
-                        z_2 navController = I1.g.d(mainActivity);
-                        w_2 destination = navController.h();
+                        NavController navController = NavHostLookup.findNavController(mainActivity);
+                        NavDestination destination = navController.getCurrentDestination();
 
                         // Outside this destination nothing happens, yet the item is still reported
                         // as handled.
-                        if (destination != null && destination.q == 2131296519) {
-                            W3.j_2 mapViewModel = mainActivity.mapViewModel;
-                            // Map view model state is reset before navigating: the disposable's
-                            // flag is cleared and its reference dropped.
-                            L3.a_2 mapViewPopClickCompositeDisposable = mapViewModel.c;
-                            if (mapViewPopClickCompositeDisposable != null) {
-                                mapViewPopClickCompositeDisposable.c = false;
-                                mapViewModel.c = null;
+                        if (destination != null && destination.getId() == 2131296519) {
+                            park.ParkSearchViewModel parkSearchViewModel = mainActivity.parkSearchViewModel;
+                            // Park search state is reset before navigating: the selected node is
+                            // unselected and dropped, the tree collapsed and the filters cleared.
+                            ParkSearchItem currentParkSearchItem = parkSearchViewModel.currentParkSearchItem;
+                            if (currentParkSearchItem != null) {
+                                currentParkSearchItem.selected = false;
+                                parkSearchViewModel.currentParkSearchItem = null;
                             }
 
-                            i_2 overlayManager = mapViewModel.b;
-                            if (overlayManager != null) {
-                                W3.j_2.a(overlayManager);
+                            ParkSearchItem rootParkSearchItem = parkSearchViewModel.rootParkSearchItem;
+                            if (rootParkSearchItem != null) {
+                                park.ParkSearchViewModel.collapseAll(rootParkSearchItem);
                             }
-                            mapViewModel.d = null;
-                            mapViewModel.e = null;
-                            mapViewModel.f = null;
-                            mapViewModel.g = null;
-                            navController.m(2131296318);
+                            parkSearchViewModel.filter = null;
+                            parkSearchViewModel.id = null;
+                            parkSearchViewModel.mapUnit = null;
+                            parkSearchViewModel.street = null;
+                            navController.navigate(2131296318);
                         }
                     } else if (itemId == 2131296707) {
-                        z_2 navController = I1.g.d(mainActivity);
-                        w_2 destination = navController.h();
+                        NavController navController = NavHostLookup.findNavController(mainActivity);
+                        NavDestination destination = navController.getCurrentDestination();
 
-                        if (destination != null && destination.q == 2131296519) {
-                            navController.m(2131296319);
+                        if (destination != null && destination.getId() == 2131296519) {
+                            navController.navigate(2131296319);
                         }
                     } else if (itemId == 2131296708) {
-                        z_2 navController = I1.g.d(mainActivity);
-                        w_2 destination = navController.h();
+                        NavController navController = NavHostLookup.findNavController(mainActivity);
+                        NavDestination destination = navController.getCurrentDestination();
 
-                        if (destination != null && destination.q == 2131296519) {
-                            mainActivity.searchViewModel.c = null;
-                            navController.m(2131296322);
+                        if (destination != null && destination.getId() == 2131296519) {
+                            mainActivity.treeForestAreaSearchViewModel.selectedTreeForestAreaSearchData = null;
+                            navController.navigate(2131296322);
                         }
                     } else if (itemId == 2131296709) {
-                        z_2 navController = I1.g.d(mainActivity);
-                        w_2 destination = navController.h();
+                        NavController navController = NavHostLookup.findNavController(mainActivity);
+                        NavDestination destination = navController.getCurrentDestination();
 
-                        if (destination != null && destination.q == 2131296519) {
-                            u_2 treeSearchViewModel = mainActivity.treeSearchViewModel;
-                            treeSearchViewModel.c = null;
-                            treeSearchViewModel.d = false;
-                            treeSearchViewModel.e = null;
-                            treeSearchViewModel.f = null;
-                            treeSearchViewModel.g = null;
-                            navController.m(2131296325);
+                        if (destination != null && destination.getId() == 2131296519) {
+                            TreeSearchViewModel treeSearchViewModel = mainActivity.treeSearchViewModel;
+                            treeSearchViewModel.selectedTreeCategory = null;
+                            treeSearchViewModel.notable = false;
+                            treeSearchViewModel.id = null;
+                            treeSearchViewModel.fokertId = null;
+                            treeSearchViewModel.street = null;
+                            navController.navigate(2131296325);
                         }
                     } else if (itemId == 2131296710) {
-                        z_2 navController = I1.g.d(mainActivity);
-                        w_2 destination = navController.h();
+                        NavController navController = NavHostLookup.findNavController(mainActivity);
+                        NavDestination destination = navController.getCurrentDestination();
 
-                        if (destination != null && destination.q == 2131296519) {
-                            mainActivity.treeReservedAreaSearchViewModel.c = null;
-                            navController.m(2131296324);
+                        if (destination != null && destination.getId() == 2131296519) {
+                            mainActivity.treeReservedAreaSearchViewModel.selectedTreeReservedAreaSearchData = null;
+                            navController.navigate(2131296324);
                         }
                     } else {
                         // Unknown ids return false.
@@ -320,13 +351,13 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
 
 
     @Override
-    public void s(k.m_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (kind) {
             case 7:
                 // Only kind 7 forwards; other kinds ignore the call.
-                k_2 menuCallback = ((ActionMenuView) target).E;
+                MenuBuilder.Callback menuCallback = (MenuBuilder.Callback) field(target, ActionMenuView.class, "mMenuBuilderCallback");
                 if (menuCallback != null) {
-                    menuCallback.s(menu);
+                    menuCallback.onMenuModeChange(menu);
                 }
         }
     }
@@ -335,78 +366,77 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
      * Cancels only runnables posted by d() with this menu as token.
      */
     @Override
-    public void t(k.m_2 menu, k.o item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
 
-        ((k.g) target).p.removeCallbacksAndMessages(menu);
+        ((android.os.Handler) field(target, target.getClass(), "mSubMenuHoverHandler")).removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public t0_2 u(View view, t0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         boolean hasTopInset = false;
         Object state = target;
         switch(kind) {
             case 14:
-                n2.v_2 navigationView = (n2.v_2) state;
+                ScrimInsetsFrameLayout navigationView = (ScrimInsetsFrameLayout) state;
 
-                if (navigationView.k == null) {
-                    navigationView.k = new Rect();
+                if (field(navigationView, ScrimInsetsFrameLayout.class, "insets") == null) {
+                    setField(navigationView, ScrimInsetsFrameLayout.class, "insets", new Rect());
                 }
 
 
                 // Rect.set takes left, top, right, bottom. The Rect is allocated once and reused
                 // on later passes.
-                navigationView.k.set(insets.b(), insets.d(), insets.c(), insets.a());
+                ((Rect) field(navigationView, ScrimInsetsFrameLayout.class, "insets")).set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
 
 
-                s_2 presenter = ((NavigationView) navigationView).p;
+                NavigationMenuPresenter presenter = (NavigationMenuPresenter) field(navigationView, NavigationView.class, "presenter");
                 presenter.getClass();
-                int topInset = insets.d();
+                int topInset = insets.getSystemWindowInsetTop();
                 // Top padding is recomputed only when the top inset changes; it equals the inset
-                // only when there are no header children and E is set, otherwise 0.
-                if (presenter.G != topInset) {
-                    presenter.G = topInset;
-                    int paddingTop = (presenter.k.getChildCount() != 0 || !presenter.E) ? 0 : presenter.G;
-                    View menuView = presenter.j;
+                // only when there are no header children and isBehindStatusBar is set, otherwise 0.
+                if ((int) field(presenter, NavigationMenuPresenter.class, "paddingTopDefault") != topInset) {
+                    setField(presenter, NavigationMenuPresenter.class, "paddingTopDefault", topInset);
+                    int paddingTop = (((android.widget.LinearLayout) field(presenter, NavigationMenuPresenter.class, "headerLayout")).getChildCount() != 0 || !(boolean) field(presenter, NavigationMenuPresenter.class, "isBehindStatusBar")) ? 0 : (int) field(presenter, NavigationMenuPresenter.class, "paddingTopDefault");
+                    View menuView = (View) field(presenter, NavigationMenuPresenter.class, "menuView");
                     menuView.setPadding(0, paddingTop, 0, menuView.getPaddingBottom());
                 }
 
 
 
 
-                View menuView = presenter.j;
+                View menuView = (View) field(presenter, NavigationMenuPresenter.class, "menuView");
                 // The bottom inset is applied on every pass, unlike the top padding above.
-                menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.a());
+                menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
 
-                U_2.b(presenter.k, insets);
+                ViewCompat.dispatchApplyWindowInsets((View) field(presenter, NavigationMenuPresenter.class, "headerLayout"), insets);
 
-                r0_2 insetsImpl = insets.a;
-                navigationView.setWillNotDraw(insetsImpl.j().equals(E.c_2.e) || navigationView.j == null);
+                WindowInsetsCompat insetsImpl = insets;
+                navigationView.setWillNotDraw(insetsImpl.getSystemWindowInsets().equals(androidx.core.graphics.Insets.NONE) || field(navigationView, ScrimInsetsFrameLayout.class, "insetForeground") == null);
                 navigationView.postInvalidateOnAnimation();
 
 
-                return insetsImpl.c();
+                return insetsImpl.consumeSystemWindowInsets();
             default:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) state;
 
                 // Equal insets skip the redraw flag and layout request; Objects.equals also covers
                 // a null previous value.
-                if (!Objects.equals(coordinatorLayout.w, insets)) {
-                    coordinatorLayout.w = insets;
-                    if (insets.d() > 0) hasTopInset = true;
-                    coordinatorLayout.x = hasTopInset;
+                if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+                    setField(coordinatorLayout, CoordinatorLayout.class, "mLastInsets", insets);
+                    if (insets.getSystemWindowInsetTop() > 0) hasTopInset = true;
+                    setField(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", hasTopInset);
                     // Drawing stays enabled when there is a top inset or a background.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
 
-                    r0_2 layoutInsetsImpl = insets.a;
+                    WindowInsetsCompat layoutInsetsImpl = insets;
 
-                    if (!layoutInsetsImpl.m()) {
+                    if (!layoutInsetsImpl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View childAt = coordinatorLayout.getChildAt(i);
-                            WeakHashMap weakHashMap = U_2.a;
                             if (childAt.getFitsSystemWindows()) {
-                                z.d_2 lp = (z.d_2) childAt.getLayoutParams();
-                                if (lp.a != null && layoutInsetsImpl.m())
+                                CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
+                                if (lp.getBehavior() != null && layoutInsetsImpl.isConsumed())
                                     break;
                             }
                         }
@@ -438,12 +468,12 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
 
 
     @Override
-    public Object q(Object obj) {
+    public Object convert(Object obj) throws IOException {
 
-        G_2 value = (G_2) obj;
+        ResponseBody value = (ResponseBody) obj;
 
         // A null result becomes Optional.empty() rather than null.
-        return Optional.ofNullable(((n_2) target).q(value));
+        return Optional.ofNullable(((Converter<ResponseBody, ?>) target).convert(value));
     }
 
 
@@ -453,15 +483,15 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
      * contents are not read.
      */
     @Override
-    public void o(Object response) {
+    public void onNext(Object response) {
         k5.c_2 result;
-        P_2 typedResponse = (P_2) response;
+        Response typedResponse = (Response) response;
         if (typedResponse == null) {
             throw new NullPointerException("response == null");
         }
         result = new k5.c_2(0);
 
-        ((d4.c_2) target).o(result);
+        ((Observer) target).onNext(result);
     }
 
 
@@ -473,35 +503,35 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
      */
     @Override
     public void onError(Throwable throwable) {
-        d4.c_2 observer = (d4.c_2) target;
+        Observer observer = (Observer) target;
         try {
             k5.c_2 result = new k5.c_2(0);
-            observer.o(result);
+            observer.onNext(result);
         } catch (Throwable nextError) {
             try {
                 observer.onError(nextError);
             } catch (Throwable errorFailure) {
-                I1.g.o(errorFailure);
-                R1.g.h(new CompositeException(nextError, errorFailure));
+                Exceptions.throwIfFatal(errorFailure);
+                RxJavaPlugins.onError(new CompositeException(nextError, errorFailure));
             }
             return;
         }
-        observer.c();
+        observer.onComplete();
     }
 
 
     @Override
-    public void r(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void m(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void n(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -511,7 +541,7 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
      * code is set on the receiver in every case.
      */
     @Override
-    public void g(int resultCode, Serializable result) {
+    public void onResultReceived(int resultCode, Object result) {
         String reason;
         switch (resultCode) {
             case 2:
@@ -571,7 +601,7 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
         if (bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
             int sessionRestartTimeout = bundle.getInt("firebase_sessions_sessions_restart_timeout");
 
-            long toDuration = I1.g.p(sessionRestartTimeout, L4.c_2.SECONDS);
+            long toDuration = DurationKt.toDuration(sessionRestartTimeout, DurationUnit.SECONDS);
 
             restartTimeout = new L4.a_2(toDuration);
         }
@@ -603,7 +633,7 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
         return valueOf;
     }
 
-    public Object zip(Object object) {
+    public Object zip(Object object) throws Throwable {
 
         Object[] objArr;
         int length;
@@ -622,8 +652,8 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
                 item = objArr[0];
                 obj2 = objArr[1];
 
-                A2.j_2 zipper = (A2.j_2) target;
-                return zipper.e(item, obj2);
+                BiFunction zipper = (BiFunction) target;
+                return zipper.apply(item, obj2);
             default:
                 object = new Object[]{object};
 
@@ -648,14 +678,14 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
     }
 
     @Override
-    public Object i(u4.d_2 continuation) {
-        return j_2.a;
+    public Object i(Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
     public DelegatingCallback(Context context) {
         try {
             kind = 16;
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Flag 128 is PackageManager.GET_META_DATA. A missing meta-data block becomes
             // Bundle.EMPTY, so the getters never see a null Bundle.
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
@@ -668,8 +698,8 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
     }
 
     @Override
-    public W_2 create(Class modelClass) {
-        h_2.e(modelClass, "modelClass");
+    public ViewModel create(Class modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This overload always throws; use the overload taking extras.
         throw new UnsupportedOperationException(
                 "`Factory.create(String, CreationExtras)` is not implemented. "
@@ -677,49 +707,49 @@ public class DelegatingCallback implements a_2, n_2, I0_2, d4.c_2, x_2, k_2, c0_
                         + "Note that using `Factory.create(String)` is not supported and considered an error.");
     }
 
-    public DelegatingCallback(l0.e_2[] initializers) {
+    public DelegatingCallback(ViewModelInitializer[] initializers) {
         kind = 9;
-        h_2.e(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.target = initializers;
     }
 
     @Override
-    public W_2 create(Class cls, l0.c_2 extras) {
-        h_2.e(extras, "extras");
-        D4.e_2 modelClass = D4.p_2.a(cls);
+    public ViewModel create(Class cls, CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(extras, "extras");
+        KClass modelClass = Reflection.getOrCreateKotlinClass(cls);
 
 
-        l0.e_2 initializerWithCreationCallback = null;
-        l0.e_2[] storedInitializers = (l0.e_2[]) target;
+        ViewModelInitializer initializerWithCreationCallback = null;
+        ViewModelInitializer[] storedInitializers = (ViewModelInitializer[]) target;
         // The search works on a copy, so the stored array is not modified.
-        l0.e_2[] initializers = (l0.e_2[]) Arrays.copyOf(storedInitializers, storedInitializers.length);
-        h_2.e(initializers, "initializers");
+        ViewModelInitializer[] initializers = (ViewModelInitializer[]) Arrays.copyOf(storedInitializers, storedInitializers.length);
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         int length = initializers.length;
         int i = 0;
         while (true) {
             if (i >= length) {
                 break;
             }
-            l0.e_2 initializer = (l0.e_2) initializers[i];
+            ViewModelInitializer initializer = (ViewModelInitializer) initializers[i];
             // The first initializer for the class wins; later duplicates are never reached.
-            if (h_2.a(initializer.a, modelClass)) {
+            if (Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(initializer.getClazz$lifecycle_viewmodel_release()), modelClass)) {
                 initializerWithCreationCallback = initializer;
                 break;
             }
             i++;
         }
-        W_2 viewModel = null;
+        ViewModel viewModel = null;
         if (initializerWithCreationCallback != null) {
-            C4.l_2 creator = initializerWithCreationCallback.b;
+            Function1 creator = initializerWithCreationCallback.getInitializer$lifecycle_viewmodel_release();
             if (creator != null) {
-                viewModel = (W_2) creator.k(extras);
+                viewModel = (ViewModel) creator.invoke(extras);
             }
         }
         if (viewModel != null) {
             return viewModel;
         }
         // Reached when no initializer matches, its creator is null, or the creator returns null.
-        throw new IllegalArgumentException(("No initializer set for given class " + a.a_2.c(modelClass)).toString());
+        throw new IllegalArgumentException(("No initializer set for given class " + modelClass.getQualifiedName()).toString());
     }
 
 }

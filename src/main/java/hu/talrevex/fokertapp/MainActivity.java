@@ -1,5 +1,6 @@
 package hu.talrevex.fokertapp;
 
+import app.delegates.DelegatingCallback;
 import app.map.callbacks.MapViewModel;
 
 import park.ui.ParkDetailsViewModel;
@@ -19,7 +20,7 @@ import navigation.NavHostLookup;
 
 import drawer.DrawerDestinationListener;
 
-import plugins.Plugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import callbacks.HandlerLambda;
 
@@ -30,6 +31,7 @@ import service.ServiceImpl;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -412,7 +414,7 @@ public class MainActivity extends AppCompatActivity
 
         // This static field is replaced on every onCreate, so each recreation installs a new
         // handler.
-        Plugins.handler = new HandlerLambda(18);
+        RxJavaPlugins.setErrorHandler(new HandlerLambda(18));
 
         // Places is process-wide, so the guard keeps a recreated activity from initializing it
         // again. It gets the application context rather than this activity.
@@ -422,6 +424,15 @@ public class MainActivity extends AppCompatActivity
         // A new ServiceImpl is registered under Service.class each time onCreate runs.
         ServiceImpl service = new ServiceImpl();
         ImplementationRegistry.implementations.put(Service.class, service);
+    }
+
+    /**
+     * The drawer's items: the drawer closes, a link opens its page, a search item opens its screen
+     * from the map.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return new DelegatingCallback(0, findViewById(R.id.drawer_navigation)).onMenuItemSelected(null, item);
     }
 
     /**

@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * The app's service, registered in ImplementationRegistry by MainActivity.
+ */
+public interface Service {
+}

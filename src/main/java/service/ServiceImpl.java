@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * The implementation MainActivity registers under Service.class.
+ */
+public final class ServiceImpl implements Service {
+}

@@ -1,0 +1,19 @@
+// Stands for Google datatransport's Transformer made in DelegatingCallback (not served): turns an
+// event's payload into the bytes sent; here its text.
+package F2;
+
+import java.nio.charset.StandardCharsets;
+
+public final class a_2 {
+    private final int kind;
+    private final Object owner;
+
+    public a_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public byte[] apply(Object payload) {
+        return String.valueOf(payload).getBytes(StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for Google datatransport's TransportFactory (not served).
+package f1;
+
+public interface f_2 {
+}
