@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -57,7 +57,7 @@ public class PlaceSearchFragment extends Fragment {
         View view = inflater.inflate(2131492916, container, false);
 
         RecyclerView resultList = view.findViewById(R.id.search_result_list);
-        resultList.i(new x_2(getActivity()));
+        resultList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         resultList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         resultAdapter = new ItemAdapter();
