@@ -17,10 +17,12 @@ public final class ParkSearchViewModel extends ViewModel {
 
     public ParkSearchItem rootParkSearchItem;
     public ParkSearchItem currentParkSearchItem;
-    public String filter;
-    public String id;
-    public String mapUnit;
-    public String street;
+    /** The name filter: narrows the category list, sent to no one. */
+    public String nameFilter;
+    /** The code (supply id), region (map unit) and district (street) filters of the search. */
+    public String textFilter;
+    public String groupFilter;
+    public String latinFilter;
 
     /** The first selected node below item (depth first), or null. */
     public static ParkSearchItem currentItemOf(ParkSearchItem item) {

@@ -296,10 +296,10 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
                             if (rootParkSearchItem != null) {
                                 park.ParkSearchViewModel.collapseAll(rootParkSearchItem);
                             }
-                            parkSearchViewModel.filter = null;
-                            parkSearchViewModel.id = null;
-                            parkSearchViewModel.mapUnit = null;
-                            parkSearchViewModel.street = null;
+                            parkSearchViewModel.nameFilter = null;
+                            parkSearchViewModel.textFilter = null;
+                            parkSearchViewModel.groupFilter = null;
+                            parkSearchViewModel.latinFilter = null;
                             navController.navigate(2131296318);
                         }
                     } else if (itemId == 2131296707) {

@@ -4,6 +4,8 @@ import hu.talrevex.fokertapp.domain.TreeCategory;
 import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
 import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
 
+import park.ParkSearchItem;
+
 import java.text.Collator;
 import java.util.Comparator;
 
@@ -25,10 +27,10 @@ public final class LocalizedComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.type) {
             case 0:
-                ParkTreeNode parkTreeNode = (ParkTreeNode) first;
-                ParkTreeNode parkTreeNode2 = (ParkTreeNode) second;
+                ParkSearchItem parkTreeNode = (ParkSearchItem) first;
+                ParkSearchItem parkTreeNode2 = (ParkSearchItem) second;
                 // nodes of the same kind compare by title; otherwise groups go last
-                return (!parkTreeNode.isGroup() || !parkTreeNode2.isGroup()) ? (parkTreeNode.isGroup() || parkTreeNode2.isGroup()) ? parkTreeNode.isGroup() ? 1 : -1 : this.collator.compare(parkTreeNode.title, parkTreeNode2.title) : this.collator.compare(parkTreeNode.title, parkTreeNode2.title);
+                return (!parkTreeNode.isGroup() || !parkTreeNode2.isGroup()) ? (parkTreeNode.isGroup() || parkTreeNode2.isGroup()) ? parkTreeNode.isGroup() ? 1 : -1 : this.collator.compare(parkTreeNode.text, parkTreeNode2.text) : this.collator.compare(parkTreeNode.text, parkTreeNode2.text);
             case 1:
                 return this.collator.compare(((TreeForestAreaSearchData) first).getTitle(), ((TreeForestAreaSearchData) second).getTitle());
             case 2:

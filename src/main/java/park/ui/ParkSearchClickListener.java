@@ -3,31 +3,27 @@ package park.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import di.AppComponent;
 
-import function.Function;
-
-import functions.Functions;
 
 import hu.talrevex.fokertapp.domain.ParkCategory;
 import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import navigation.NavController;
-import navigation.NavDestination;
-
-import observers.ConsumerSingleObserver;
-
-import operators.SingleOperator;
-
-import schedulers.AndroidSchedulers;
-
-import scheduling.Scheduler;
+import park.ParkSearchItem;
+import park.ParkSearchViewModel;
 
 import util.MapUtils;
 
@@ -51,9 +47,9 @@ public final class ParkSearchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ParkSearchFragment parkSearchFragment = this.fragment;
-                ParkSearchState parkSearchState = parkSearchFragment.args;
-                ParkTreeNode parkTreeNode = parkSearchState.selected;
-                ParkCategory parkCategory = parkTreeNode == null ? null : parkTreeNode.category;
+                ParkSearchViewModel parkSearchState = parkSearchFragment.args;
+                ParkSearchItem parkTreeNode = parkSearchState.currentParkSearchItem;
+                ParkCategory parkCategory = parkTreeNode == null ? null : parkTreeNode.parkCategory;
                 String textFilter = parkSearchState.textFilter;
                 String groupFilter = parkSearchState.groupFilter;
                 String latinFilter = parkSearchState.latinFilter;
@@ -81,12 +77,12 @@ public final class ParkSearchClickListener implements View.OnClickListener {
                     bundle.putString("item_category4", latinFilter);
                 }
                 FirebaseAnalytics.getInstance(parkSearchFragment.getActivity()).logEvent("search", bundle);
-                SingleOperator mapped = AppComponent.get().repository
+                Single mapped = AppComponent.get().repository
                         .searchParks(parkCategory == null ? null : parkCategory.getId(), textFilter, groupFilter, latinFilter)
-                        .map((Function) Functions.IDENTITY);
+                        .map((Function) Functions.identity());
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 // Results are delivered on the main thread because both callbacks update views.
-                Single single = new SingleOperator(mapped, scheduler, 0);
+                Single single = mapped.observeOn(scheduler);
                 ParkSearchResultConsumer onSuccess = new ParkSearchResultConsumer(parkSearchFragment, parkCategory, textFilter, groupFilter, latinFilter);
                 ParkSearchSubscriber onError = new ParkSearchSubscriber(parkSearchFragment, 0);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
@@ -102,7 +98,7 @@ public final class ParkSearchClickListener implements View.OnClickListener {
                 NavDestination currentDestination = navController.getCurrentDestination();
                 // Pops only while the search screen is current, so a late tap cannot pop another
                 // screen.
-                if (currentDestination == null || currentDestination.id != 2131296614) {
+                if (currentDestination == null || currentDestination.getId() != 2131296614) {
                     return;
                 }
                 navController.popBackStack();

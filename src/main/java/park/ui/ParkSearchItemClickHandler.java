@@ -3,7 +3,6 @@ package park.ui;
 import actions.ItemAction;
 
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,6 +11,11 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.utils.DefaultItemListImpl;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import executors.MainThreadExecutor;
@@ -23,18 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listadapter.ItemHolder;
-import listadapter.ItemListHost;
-
-import listmodel.ItemListAdapter;
-import listmodel.ItemListModel;
-
-import liststate.SubItemState;
+import park.ParkSearchItem;
 
 import placesearch.PlaceSearchItem;
 import placesearch.PlaceSearchListener;
-
-import sparse.SparseArrayUtils;
 
 import tasks.TaskExecutors;
 import tasks.TaskImpl;
@@ -57,10 +53,10 @@ public final class ParkSearchItemClickHandler implements ItemAction {
     public final void invoke(Object viewObject, Object holderObject, Object itemObject, Integer position) {
         int type = this.type;
         View view = (View) viewObject;
-        ItemHolder itemHolder = (ItemHolder) holderObject;
+        IAdapter itemHolder = (IAdapter) holderObject;
         switch (type) {
             case 0:
-                ParkTreeNode parkTreeNode = (ParkTreeNode) itemObject;
+                ParkSearchItem parkTreeNode = (ParkSearchItem) itemObject;
                 ParkSearchFragment parkSearchFragment = (ParkSearchFragment) this.fragment;
                 // Clicks are ignored while the list is disabled. Nodes without children never
                 // toggle.
@@ -73,29 +69,28 @@ public final class ParkSearchItemClickHandler implements ItemAction {
                         // its angle always follows the expanded flag.
                         int degrees = expanded ? -90 : 90;
                         ((ImageView) view.findViewById(2131296611)).animate().rotationBy(degrees).start();
-                        ItemListHost notifier = null;
+                        FastAdapter notifier = null;
                         int count = 0;
                         if (expanded) {
                             // Collapsing removes every currently visible descendant, which sit
                             // directly after the node.
                             int visibleCount = parkSearchFragment.countVisible(parkTreeNode);
-                            ItemListAdapter itemListAdapter = parkSearchFragment.fastAdapter;
+                            FastItemAdapter itemListAdapter = parkSearchFragment.fastAdapter;
                             // The adapter position is global. Offset is where this model's items
                             // start in the host, so the local index is firstChild - offset. For
                             // example, a model starting at 3 with the node at 5 gives firstChild 6
                             // and local index 3.
                             int firstChild = position.intValue() + 1;
-                            ItemListModel model = itemListAdapter.model;
-                            ItemListHost host = model.host;
+                            ItemAdapter model = itemListAdapter.getItemAdapter();
+                            FastAdapter host = model.getFastAdapter();
                             int offset;
-                            if (host != null && host.size != 0) {
-                                SparseArray positions = host.positions;
-                                offset = positions.keyAt(SparseArrayUtils.binarySearchIndex(positions, firstChild));
+                            if (host != null && host.getItemCount() != 0) {
+                                offset = host.getPreItemCount(firstChild);
                             } else {
                                 offset = 0;
                             }
-                            SubItemState state = model.state;
-                            List items = state.items;
+                            DefaultItemListImpl state = (DefaultItemListImpl) model.getItemList();
+                            List items = state.getItems();
                             // The count is capped by the items left after the node. With 10 items,
                             // offset 0 and firstChild 6, at most 4 are removed.
                             int removeCount = Math.min(visibleCount, items.size() - firstChild + offset);
@@ -104,36 +99,36 @@ public final class ParkSearchItemClickHandler implements ItemAction {
                                 // left after each removal.
                                 items.remove(firstChild - offset);
                             }
-                            if (state.notifyEnabled) {
-                                notifier = state.notifier;
+                            if (state.getActive()) {
+                                notifier = state.getFastAdapter();
                             }
                             if (notifier != null) {
                                 // Listeners are told the global position, not the local index.
-                                notifier.notifyItemsRemoved(firstChild, removeCount);
+                                notifier.notifyAdapterItemRangeRemoved(firstChild, removeCount);
                             }
                         } else {
                             // Expanding inserts the node's visible descendants right after it.
                             ArrayList visibleItems = new ArrayList<>();
                             parkSearchFragment.collectVisible(parkTreeNode, visibleItems);
-                            ItemListAdapter itemListAdapter = parkSearchFragment.fastAdapter;
+                            FastItemAdapter itemListAdapter = parkSearchFragment.fastAdapter;
                             int firstChild = position.intValue() + 1;
-                            ItemListModel model = itemListAdapter.model;
-                            ArrayList resolved = model.resolve(visibleItems);
-                            if (model.useSearchFilter) {
-                                model.itemSetter.setItems(resolved);
+                            ItemAdapter model = itemListAdapter.getItemAdapter();
+                            List resolved = model.intercept(visibleItems);
+                            if (model.isUseIdDistributor()) {
+                                model.getIdDistributor().checkIds(resolved);
                             }
                             if (!resolved.isEmpty()) {
-                                ItemListHost host = model.host;
+                                FastAdapter host = model.getFastAdapter();
                                 // Without a host the offset is count, which is still 0 in this
                                 // branch, so global and local indexes match.
-                                int offset = host != null ? host.countBefore(model.order) : count;
-                                SubItemState state = model.state;
-                                state.items.addAll(firstChild - offset, resolved);
-                                if (state.notifyEnabled) {
-                                    notifier = state.notifier;
+                                int offset = host != null ? host.getPreItemCountByOrder(model.getOrder()) : count;
+                                DefaultItemListImpl state = (DefaultItemListImpl) model.getItemList();
+                                state.getItems().addAll(firstChild - offset, resolved);
+                                if (state.getActive()) {
+                                    notifier = state.getFastAdapter();
                                 }
                                 if (notifier != null) {
-                                    notifier.notifyItemsInserted(firstChild, resolved.size());
+                                    notifier.notifyAdapterItemRangeInserted(firstChild, resolved.size());
                                 }
                             }
                         }

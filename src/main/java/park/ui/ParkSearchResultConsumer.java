@@ -1,5 +1,7 @@
 package park.ui;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.map.callbacks.MapViewModel;
@@ -16,9 +18,6 @@ import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import navigation.NavController;
-import navigation.NavDestination;
 
 import util.MapUtils;
 
@@ -94,7 +93,7 @@ public final class ParkSearchResultConsumer implements ResultCallback {
         NavDestination currentDestination = navController.getCurrentDestination();
         // If the search screen is no longer current, the map state is still updated but nothing is
         // popped.
-        if (currentDestination == null || currentDestination.id != 2131296614) {
+        if (currentDestination == null || currentDestination.getId() != 2131296614) {
             return;
         }
         navController.popBackStack();

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import callbacks.ResultCallback;
 
+import com.mikepenz.fastadapter.ISelectionListener;
+
 import hu.talrevex.fokertapp.domain.ParkCategory;
 import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 
@@ -11,7 +13,8 @@ import java.text.Collator;
 import java.util.List;
 import java.util.Locale;
 
-import tree.SelectableNode;
+import park.ParkSearchItem;
+import park.ParkSearchViewModel;
 
 import util.MapUtils;
 
@@ -19,7 +22,7 @@ import util.MapUtils;
  * Callbacks for the park search screen. Type 0 handles a failed search and type 1 builds the
  * category tree from the loaded list. Any other type handles a failed category load.
  */
-public final class ParkSearchSubscriber implements ResultCallback {
+public final class ParkSearchSubscriber implements ResultCallback, ISelectionListener<ParkSearchItem> {
 
     public final int type;
 
@@ -34,23 +37,29 @@ public final class ParkSearchSubscriber implements ResultCallback {
      * At most one category is selected at a time: selecting a node clears the flag on the previous
      * one. While a category is selected, the code, region and district fields are disabled.
      */
-    public void setCategorySelected(SelectableNode selectableNode, boolean selected) {
-        ParkTreeNode parkTreeNode = (ParkTreeNode) selectableNode;
+    public void setCategorySelected(ParkSearchItem selectableNode, boolean selected) {
+        ParkSearchItem parkTreeNode = selectableNode;
         ParkSearchFragment parkSearchFragment = this.fragment;
         if (selected) {
-            ParkSearchState parkSearchState = parkSearchFragment.args;
-            SelectableNode previous = parkSearchState.selected;
+            ParkSearchViewModel parkSearchState = parkSearchFragment.args;
+            ParkSearchItem previous = parkSearchState.currentParkSearchItem;
             if (previous != null) {
                 previous.selected = false;
             }
-            parkSearchState.selected = parkTreeNode;
+            parkSearchState.currentParkSearchItem = parkTreeNode;
         } else {
-            parkSearchFragment.args.selected = null;
+            parkSearchFragment.args.currentParkSearchItem = null;
         }
         boolean enabled = !selected;
         parkSearchFragment.codeEditText.setEnabled(enabled);
         parkSearchFragment.regionEditText.setEnabled(enabled);
         parkSearchFragment.districtEditText.setEnabled(enabled);
+    }
+
+    /** The select extension's listener: a row was selected or deselected. */
+    @Override
+    public void onSelectionChanged(ParkSearchItem item, boolean selected) {
+        setCategorySelected(item, selected);
     }
 
     @Override
@@ -71,22 +80,22 @@ public final class ParkSearchSubscriber implements ResultCallback {
                 ParkSearchFragment parkSearchFragment2 = this.fragment;
                 parkSearchFragment2.getClass();
                 // The root has an empty title and serves only as a container.
-                ParkTreeNode root = new ParkTreeNode("");
+                ParkSearchItem root = new ParkSearchItem("");
                 for (ParkCategory parkCategory : list) {
-                    ParkTreeNode mainGroupNode = ParkSearchFragment.findOrAddChild(parkCategory.getMainGroup(), root);
+                    ParkSearchItem mainGroupNode = ParkSearchFragment.findOrAddChild(parkCategory.getMainGroup(), root);
                     // A missing sub group is skipped. For example, a category with a second sub
                     // group but no first one hangs the second directly under the main group.
-                    ParkTreeNode subGroup1Node = parkCategory.getSubGroup1() == null ? null : ParkSearchFragment.findOrAddChild(parkCategory.getSubGroup1(), mainGroupNode);
-                    ParkTreeNode subGroup2Node = parkCategory.getSubGroup2() == null ? null : ParkSearchFragment.findOrAddChild(parkCategory.getSubGroup2(), subGroup1Node == null ? mainGroupNode : subGroup1Node);
+                    ParkSearchItem subGroup1Node = parkCategory.getSubGroup1() == null ? null : ParkSearchFragment.findOrAddChild(parkCategory.getSubGroup1(), mainGroupNode);
+                    ParkSearchItem subGroup2Node = parkCategory.getSubGroup2() == null ? null : ParkSearchFragment.findOrAddChild(parkCategory.getSubGroup2(), subGroup1Node == null ? mainGroupNode : subGroup1Node);
                     if (parkCategory.getName() != null) {
                         // the category hangs under its deepest existing group
-                        ParkTreeNode parent = subGroup2Node != null ? subGroup2Node : (subGroup1Node != null ? subGroup1Node : mainGroupNode);
-                        ParkSearchFragment.findOrAddChild(parkCategory.getName(), parent).category = parkCategory;
+                        ParkSearchItem parent = subGroup2Node != null ? subGroup2Node : (subGroup1Node != null ? subGroup1Node : mainGroupNode);
+                        ParkSearchFragment.findOrAddChild(parkCategory.getName(), parent).parkCategory = parkCategory;
                     }
                 }
                 // Hungarian collation places accented letters in Hungarian order.
                 ParkSearchFragment.sortTree(root, Collator.getInstance(Locale.forLanguageTag("hu-HU")));
-                parkSearchFragment2.args.root = root;
+                parkSearchFragment2.args.rootParkSearchItem = root;
                 // The subscription is cleared before loadParks is called.
                 parkSearchFragment2.loadSubscription = null;
                 parkSearchFragment2.progressBar.setVisibility(4);

@@ -5,11 +5,14 @@ import android.text.TextWatcher;
 
 import di.AppComponent;
 
-import disposables.Disposable;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
-import function.Function;
-
-import functions.Functions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import handlers.ErrorCallback;
 import handlers.SearchResultCallback;
@@ -20,15 +23,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 
-import listmodel.ItemListModel;
-
-import observers.ConsumerSingleObserver;
-
-import operators.SingleOperator;
-
-import schedulers.AndroidSchedulers;
-
-import scheduling.Scheduler;
 
 /**
  * One watcher per search field. Type 0 watches the name field and 1 the code field. Type 2 watches
@@ -77,9 +71,9 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 // Before the adapter exists, only the value is stored.
                 if (parkSearchFragment.fastAdapter != null) {
                     ArrayList arrayList = new ArrayList();
-                    parkSearchFragment.collectVisible(parkSearchFragment.args.root, arrayList);
-                    ItemListModel model = parkSearchFragment.fastAdapter.model;
-                    model.applyFilter(model.resolve(arrayList), true);
+                    parkSearchFragment.collectVisible(parkSearchFragment.args.rootParkSearchItem, arrayList);
+                    ItemAdapter model = parkSearchFragment.fastAdapter.getItemAdapter();
+                    model.setInternal(model.intercept(arrayList), true, null);
                     return;
                 }
                 return;
@@ -126,9 +120,9 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 } else {
                     String text = String.valueOf(editable);
                     parkSearchFragment3.args.groupFilter = text;
-                    SingleOperator mapped = AppComponent.get().repository.searchRegions(text).map((Function) Functions.IDENTITY);
+                    Single mapped = AppComponent.get().repository.searchRegions(text).map((Function) Functions.identity());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
-                    Single single = new SingleOperator(mapped, scheduler, 0);
+                    Single single = mapped.observeOn(scheduler);
                     SearchResultCallback onSuccess = new SearchResultCallback(1, this, text);
                     ErrorCallback onError = new ErrorCallback(6, this);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
@@ -162,9 +156,9 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 } else {
                     String text2 = String.valueOf(editable);
                     parkSearchFragment4.args.latinFilter = text2;
-                    SingleOperator mapped2 = AppComponent.get().repository.searchDistricts(text2).map((Function) Functions.IDENTITY);
+                    Single mapped2 = AppComponent.get().repository.searchDistricts(text2).map((Function) Functions.identity());
                     Scheduler scheduler2 = AndroidSchedulers.mainThread();
-                    Single single2 = new SingleOperator(mapped2, scheduler2, 0);
+                    Single single2 = mapped2.observeOn(scheduler2);
                     SearchResultCallback onSuccess2 = new SearchResultCallback(2, this, text2);
                     ErrorCallback onError2 = new ErrorCallback(7, this);
                     ConsumerSingleObserver observer2 = new ConsumerSingleObserver(onSuccess2, onError2);

@@ -244,13 +244,13 @@ public class MainActivity extends AppCompatActivity
             }
 
             // The filter fields are restored even when no root item was saved.
-            parkSearch.filter = savedInstanceState.
+            parkSearch.nameFilter = savedInstanceState.
                 getString("ParkSearchViewModelFilter");
-            parkSearch.id = savedInstanceState.
+            parkSearch.textFilter = savedInstanceState.
                 getString("ParkSearchViewModelId");
-            parkSearch.mapUnit = savedInstanceState.
+            parkSearch.groupFilter = savedInstanceState.
                 getString("ParkSearchViewModelMapUnit");
-            parkSearch.street = savedInstanceState.
+            parkSearch.latinFilter = savedInstanceState.
                 getString("ParkSearchViewModelStreet");
 
             TreeSearchViewModel treeSearch = treeSearchViewModel;
@@ -561,12 +561,12 @@ public class MainActivity extends AppCompatActivity
         outState.putBoolean("ParkSearchViewModelIsSavedRootParkSearchItem",
             parkSearchDataSaved);
         outState.putString("ParkSearchViewModelFilter",
-            parkSearch.filter);
-        outState.putString("ParkSearchViewModelId", parkSearch.id);
+            parkSearch.nameFilter);
+        outState.putString("ParkSearchViewModelId", parkSearch.textFilter);
         outState.putString("ParkSearchViewModelMapUnit",
-            parkSearch.mapUnit);
+            parkSearch.groupFilter);
         outState.putString("ParkSearchViewModelStreet",
-            parkSearch.street);
+            parkSearch.latinFilter);
 
         TreeSearchViewModel treeSearch = treeSearchViewModel;
 

@@ -33,6 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.select.SelectExtension
+import com.mikepenz.fastadapter.select.getSelectExtension
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -50,7 +51,7 @@ class ParkSearchFragment : Fragment() {
 
     lateinit var nameEditText: EditText
     lateinit var resultList: RecyclerView
-    var fastAdapter: FastItemAdapter<ParkNode>? = null
+    @JvmField var fastAdapter: FastItemAdapter<ParkNode>? = null
     var selectionExtension: SelectExtension<ParkNode>? = null
 
     lateinit var codeEditText: EditText
@@ -63,12 +64,12 @@ class ParkSearchFragment : Fragment() {
     lateinit var progressBar: MaterialProgressBar
     lateinit var searchButton: Button
 
-    var loadSubscription: Disposable? = null
-    var searchSubscription: Disposable? = null
-    var regionSubscription: Disposable? = null
-    var searchDisposable: Disposable? = null
+    @JvmField var loadSubscription: Disposable? = null
+    @JvmField var searchSubscription: Disposable? = null
+    @JvmField var regionSubscription: Disposable? = null
+    @JvmField var searchDisposable: Disposable? = null
 
-    var createdAt = System.currentTimeMillis()
+    @JvmField var createdAt = System.currentTimeMillis()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +88,7 @@ class ParkSearchFragment : Fragment() {
         binding.root.apply {
             progressBar = findViewById(R.id.progressBar)
             nameEditText = findViewById(R.id.nameEditText)
-            nameEditText.setText(args.name)
+            nameEditText.setText(args.nameFilter)
             resultList = findViewById(R.id.resultList)
             // Stops two fingers from touching two rows at once.
             resultList.isMotionEventSplittingEnabled = false
@@ -101,28 +102,28 @@ class ParkSearchFragment : Fragment() {
             loadParks()
 
             codeEditText = findViewById(R.id.codeEditText)
-            codeEditText.setText(args.code)
+            codeEditText.setText(args.textFilter)
 
             regionEditText = findViewById(R.id.regionEditText)
             // Suggestions appear after the first typed character.
             regionEditText.threshold = 1
             regionAdapter = SuggestionAdapter(activity,arrayListOf())
             regionEditText.setAdapter(regionAdapter)
-            regionEditText.setText(args.region)
+            regionEditText.setText(args.groupFilter)
 
             districtEditText = findViewById(R.id.districtEditText)
             districtEditText.threshold = 1
             districtAdapter = SuggestionAdapter(activity,arrayListOf())
             districtEditText.setAdapter(districtAdapter)
-            districtEditText.setText(args.district)
+            districtEditText.setText(args.latinFilter)
 
             // Only the first non-null argument applies, checked in this order; its own field stays
             // editable and the other filters are locked.
-            if (args.parkId != null) {
+            if (args.currentParkSearchItem != null) {
                 codeEditText.isEnabled = false
                 regionEditText.isEnabled = false
                 districtEditText.isEnabled = false
-            } else if (args.code != null) {
+            } else if (args.textFilter != null) {
                 nameEditText.isEnabled = false
                 // loadParks ran above, so with a local tree selectionExtension exists here; when
                 // parks come from the network it is still null and only the list's enabled state
@@ -130,12 +131,12 @@ class ParkSearchFragment : Fragment() {
                 setSearchEnabled(false)
                 regionEditText.isEnabled = false
                 districtEditText.isEnabled = false
-            } else if (args.region != null) {
+            } else if (args.groupFilter != null) {
                 nameEditText.isEnabled = false
                 setSearchEnabled(false)
                 codeEditText.isEnabled = false
                 districtEditText.isEnabled = false
-            } else if (args.district != null) {
+            } else if (args.latinFilter != null) {
                 nameEditText.isEnabled = false
                 setSearchEnabled(false)
                 codeEditText.isEnabled = false
@@ -190,7 +191,7 @@ class ParkSearchFragment : Fragment() {
     }
 
     fun loadParks() {
-        val tree = args.tree
+        val tree = args.rootParkSearchItem
         if (tree == null) {
             progressBar.isVisible = true
             // Without a local tree, parks are fetched on the io scheduler and delivered on the
@@ -206,11 +207,11 @@ class ParkSearchFragment : Fragment() {
             val fastItemAdapter = FastItemAdapter<ParkNode>()
             fastAdapter = fastItemAdapter
             val extension = fastItemAdapter
-                .getOrCreateExtension<SelectExtension<ParkNode>>(SelectExtension::class.java)
+                .getSelectExtension()
             selectionExtension = extension
             // Selecting rows is allowed only when no code, region or district was passed in,
             // matching the locking in onCreateView.
-            extension!!.isSelectable = args.code == null && args.region == null && args.district == null
+            extension!!.isSelectable = args.textFilter == null && args.groupFilter == null && args.latinFilter == null
             extension.selectionListener = ParkSearchSubscriber(this@ParkSearchFragment, 3)
             fastItemAdapter.onClickListener = ParkSearchItemClickHandler(this@ParkSearchFragment, 0)
             resultList.adapter = fastItemAdapter
@@ -229,7 +230,7 @@ class ParkSearchFragment : Fragment() {
         node.children.forEach {
             // A child that fails the name filter hides its whole subtree, even descendants that
             // would match.
-            if (it.matches(args.name)) {
+            if (it.matches(args.nameFilter)) {
                 list.add(it)
                 // Depth-first pre-order, so each expanded node is followed directly by its visible
                 // descendants.
@@ -241,7 +242,7 @@ class ParkSearchFragment : Fragment() {
     fun countVisible(node: ParkNode): Int {
         val collectList = ArrayList<ParkNode>()
         node.children.forEach {
-            if (it.matches(args.name)) {
+            if (it.matches(args.nameFilter)) {
                 collectList.add(it)
             }
         }
@@ -276,7 +277,7 @@ class ParkSearchFragment : Fragment() {
             // Children are matched by exact name, so repeated calls with the same name reuse one
             // node instead of adding duplicates.
             var child =
-                parent.children.firstOrNull { it.name == name }
+                parent.children.firstOrNull { it.text == name }
             if (child == null) {
                 child =
                     ParkNode(

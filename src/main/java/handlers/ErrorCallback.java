@@ -1,0 +1,36 @@
+package handlers;
+
+import android.util.Log;
+
+import callbacks.ResultCallback;
+
+import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
+
+import park.ui.ParkSearchTextWatcher;
+
+/**
+ * A failed suggestion lookup of a park search field: kind 6 for the region, any other for the
+ * district. The field keeps its text and its earlier suggestions.
+ */
+public final class ErrorCallback implements ResultCallback {
+    public final int kind;
+    public final ParkSearchTextWatcher watcher;
+
+    public ErrorCallback(int kind, ParkSearchTextWatcher watcher) {
+        this.kind = kind;
+        this.watcher = watcher;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        Throwable error = (Throwable) result;
+        ParkSearchFragment fragment = watcher.fragment;
+        Log.d("ParkSearchFragment", error.getMessage(), error);
+        if (kind == 6) {
+            fragment.searchSubscription = null;
+        } else {
+            fragment.regionSubscription = null;
+        }
+        fragment.progressBar.setVisibility(4);
+    }
+}

@@ -1,0 +1,33 @@
+package util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+/**
+ * The screens' shared helpers: messages to the user and the keyboard.
+ */
+public final class MapUtils {
+    private MapUtils() {}
+
+    /** Tells the user that something failed. */
+    public static void showError(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells the user something about their input or its result. */
+    public static void showInfo(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
+    }
+
+    /** A screen is going away: the keyboard it may have opened closes. */
+    public static void cleanUp(Activity activity) {
+        View focus = activity == null ? null : activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}
