@@ -167,7 +167,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         Object gVar = target;
         // A null token clears every pending callback and message on the handler, so any earlier
-        // runnable from d() is dropped before a new one is posted.
+        // runnable from onItemHoverEnter() is dropped before a new one is posted.
         ((android.os.Handler) field(gVar, gVar.getClass(), "mSubMenuHoverHandler")).removeCallbacksAndMessages(null);
         List arrayList = (List) field(gVar, gVar.getClass(), "mShowingMenus");
         int size = arrayList.size();
@@ -190,7 +190,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
         l0_2 runnable = new l0_2(this, nextMenuInfo, item, menu, 6);
         long uptimeMillis = SystemClock.uptimeMillis() + 200;
 
-        // The menu is the token, so t() can cancel exactly this runnable with
+        // The menu is the token, so onItemHoverExit() can cancel exactly this runnable with
         // removeCallbacksAndMessages(menu). The delay uses the uptime clock: at uptime 10000 the
         // runnable runs at 10200, and deep sleep does not count.
         ((android.os.Handler) field(gVar, gVar.getClass(), "mSubMenuHoverHandler")).postAtTime(runnable, menu, uptimeMillis);
@@ -363,7 +363,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     }
 
     /**
-     * Cancels only runnables posted by d() with this menu as token.
+     * Cancels only runnables posted by onItemHoverEnter() with this menu as token.
      */
     @Override
     public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
@@ -498,7 +498,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
     /**
      * The incoming throwable is not forwarded: the observer receives a k5.c_2(0) value and then
-     * c(). If o() throws, that error goes to observer.onError and c() is skipped; if onError also
+     * onComplete(). If onNext() throws, onError gets that error and onComplete() is skipped; if it also
      * throws, both go on together in a CompositeException.
      */
     @Override
