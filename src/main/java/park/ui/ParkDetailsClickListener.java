@@ -15,19 +15,19 @@ import hu.talrevex.fokertapp.domain.SupplyType;
 
 import classinfo.KClassUtils;
 
-import creation.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import dialog.DialogBuilder;
 
 import hu.talrevex.fokertapp.domain.ParkSupply;
 import hu.talrevex.fokertapp.ui.park.ParkDetailsFragment;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import viewmodel.ViewModelProviderImpl;
 
@@ -60,7 +60,7 @@ public final class ParkDetailsClickListener implements View.OnClickListener {
                     NavDestination currentDestination = navController.getCurrentDestination();
                     // The destination check makes a second tap do nothing once navigation has
                     // already left this screen.
-                    if (currentDestination != null && currentDestination.id == 2131296609) {
+                    if (currentDestination != null && currentDestination.getId() == 2131296609) {
                         FragmentActivity activity = parkDetailsFragment.getActivity();
                         Intrinsics.checkNotNullParameter(activity, "owner");
                         ViewModelStore viewModelStore = activity.getViewModelStore();
@@ -141,7 +141,7 @@ public final class ParkDetailsClickListener implements View.OnClickListener {
                 parkDetailsFragment2.getClass();
                 NavController navController2 = NavHostFragment.findNavController(parkDetailsFragment2);
                 NavDestination currentDestination2 = navController2.getCurrentDestination();
-                if (currentDestination2 == null || currentDestination2.id != 2131296609) {
+                if (currentDestination2 == null || currentDestination2.getId() != 2131296609) {
                     return;
                 }
                 navController2.popBackStack();

@@ -12,8 +12,8 @@ import hu.talrevex.fokertapp.domain.SupplyType;
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.tree.TreeDetailsFragment;
 
-import o0.w_2;
-import o0.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Mode 0 opens a fixed registry page, mode 1 starts a tree report, and any other mode calls o() on
@@ -33,12 +33,12 @@ public final class TreeDetailsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: fragment.openUrl("https://www.city-trees.example/registry/"); break;
             case 1:
-                final z_2 navController2 = NavHostFragment.h(fragment);
+                final NavController navController2 = NavHostFragment.findNavController(fragment);
 
-                final w_2 dest2 = navController2.h();
+                final NavDestination dest2 = navController2.getCurrentDestination();
                 // Acts only while dest.q is treeDetailsLinkFragment. Otherwise the click does
                 // nothing.
-                if (dest2 != null && dest2.q == R.id.treeDetailsLinkFragment) {
+                if (dest2 != null && dest2.getId() == R.id.treeDetailsLinkFragment) {
                     // Report form state is shared at activity level
                     final ReportFormState viewModel = new ViewModelProvider(fragment.getActivity()).get(ReportFormState.class);
                     final TreeSupplyViewModel supplyViewModel = fragment.viewModel;
@@ -56,16 +56,16 @@ public final class TreeDetailsClickListener implements View.OnClickListener {
                     viewModel.photoUri = null;
                     viewModel.statement = false;
 
-                    navController2.m(R.id.action_treeDetailsLinkFragment_to_reportTreeFormFragment);
+                    navController2.navigate(R.id.action_treeDetailsLinkFragment_to_reportTreeFormFragment);
                 }
                 break;
             default:
-                final z_2 navController3 = NavHostFragment.h(fragment);
+                final NavController navController3 = NavHostFragment.findNavController(fragment);
 
-                final w_2 dest3 = navController3.h();
+                final NavDestination dest3 = navController3.getCurrentDestination();
                 // Same guard as mode 1: o() runs only while dest is treeDetailsLinkFragment.
-                if (dest3 != null && dest3.q == R.id.treeDetailsLinkFragment) {
-                    navController3.o();
+                if (dest3 != null && dest3.getId() == R.id.treeDetailsLinkFragment) {
+                    navController3.popBackStack();
                 }
         }
     }

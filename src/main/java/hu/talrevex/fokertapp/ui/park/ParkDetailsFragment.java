@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.Q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -103,8 +103,8 @@ public class ParkDetailsFragment extends Fragment {
 
             adapter.setItems(items);
 
-            Q_2 snapHelper = new Q_2();
-            snapHelper.a(subitems);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(subitems);
 
             CircleIndicator2 indicator = view.findViewById(R.id.indicator);
             // A single image has nothing to page through. INVISIBLE keeps the indicator's space in

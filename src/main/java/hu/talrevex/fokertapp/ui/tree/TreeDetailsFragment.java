@@ -6,9 +6,9 @@ import app.ui.binding.TreeDetailBinding;
 
 import item.TreeItem;
 
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 
-import request.ImageRequestManager;
+import imagerequest.ImageRequests;
 
 import service.ServiceLocator;
 
@@ -91,7 +91,7 @@ public class TreeDetailsFragment extends Fragment {
             previewRecycler.setAdapter(adapter);
             Store store = viewModel.store;
             String id = treeSupply.getId();
-            ImageRequestManager requestManager = ImageLoader.with(this);
+            ImageRequests requestManager = ImageLoader.with(this);
             List<TreeItem> items = new ArrayList<>();
             // There is one item per position from 0 to index-1. For example, index 3 gives labels
             // for positions 0, 1 and 2 of this store and supply id.

@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * The tree details screen's photo strip.
+ */
+public final class TreeSupplyPagerAdapter extends ItemAdapter {
+}
