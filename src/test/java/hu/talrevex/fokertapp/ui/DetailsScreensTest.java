@@ -14,13 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ServerSettings;
@@ -29,6 +26,7 @@ import app.report.listeners.ReportFormState;
 import app.ui.binding.ParkDetailBinding;
 import app.ui.binding.TreeDetailBinding;
 
+import hu.talrevex.fokertapp.MainActivity;
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.ParkSupply;
 import hu.talrevex.fokertapp.domain.Store;
@@ -39,12 +37,15 @@ import com.mikepenz.fastadapter.FastAdapter;
 
 import items.ImageItem;
 
+import navigation.NavHostLookup;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import park.ui.ParkDetailsViewModel;
@@ -53,11 +54,11 @@ import server.FokertServer;
 
 import tree.ui.TreeSupplyViewModel;
 
-/** The park and tree details screens, reached from the map through the app's navigation graph. */
+/** The park and tree details screens, reached from the map in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsScreensTest {
     static FokertServer server;
-    AppCompatActivity activity;
+    MainActivity activity;
     NavController nav;
     Fragment screen;
 
@@ -77,24 +78,28 @@ public class DetailsScreensTest {
         return new ViewModelProvider(activity).get(type);
     }
 
+    /** MainActivity on the map; a screen whose class is not in the build yet (the map's, the report form's) is a plain fragment. */
     void startActivity() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override public Fragment instantiate(ClassLoader classLoader, String className) {
+                try {
+                    return super.instantiate(classLoader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        activity = controller.setup().get();
     }
 
-    /** Goes from the map along the action to a details screen. The map and the report form are other screens: plain fragments here. */
+    /** Follows the map's action to a details screen, as a tap on the map does. */
     void open(int action) {
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_graph);
-        for (int id : new int[] {R.id.mapFragment, R.id.reportParkFormFragment, R.id.reportTreeFormFragment}) {
-            ((FragmentNavigator.Destination) graph.findNode(id)).setClassName(Fragment.class.getName());
-        }
-        nav.setGraph(graph);
+        nav = NavHostLookup.findNavController(activity);
         nav.navigate(action);
         idle();
-        screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        screen = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     static void idle() {
