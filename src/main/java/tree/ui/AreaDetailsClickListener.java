@@ -3,14 +3,13 @@ package tree.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.tree.TreeForestAreaDetailsFragment;
 import hu.talrevex.fokertapp.ui.tree.TreeReservedAreaDetailsFragment;
-
-import o0.w_2;
-import o0.z_2;
 
 /**
  * Mode 0 expects a TreeForestAreaDetailsFragment and any other mode a
@@ -30,22 +29,22 @@ public final class AreaDetailsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 final TreeForestAreaDetailsFragment f1 = (TreeForestAreaDetailsFragment) fragment;
-                final z_2 navController = NavHostFragment.h(f1);
+                final NavController navController = NavHostFragment.findNavController(f1);
 
-                final w_2 dest = navController.h();
-                // o() runs only while dest is the matching details link fragment, so a click after
+                final NavDestination dest = navController.getCurrentDestination();
+                // It pops only while dest is the matching details link fragment, so a click after
                 // that fragment is gone does nothing.
-                if (dest != null && dest.q == R.id.treeForestAreaDetailsLinkFragment) {
-                    navController.o();
+                if (dest != null && dest.getId() == R.id.treeForestAreaDetailsLinkFragment) {
+                    navController.popBackStack();
                 }
                 break;
             default:
                 final TreeReservedAreaDetailsFragment f2 = (TreeReservedAreaDetailsFragment) fragment;
-                final z_2 navController2 = NavHostFragment.h(f2);
+                final NavController navController2 = NavHostFragment.findNavController(f2);
 
-                final w_2 dest2 = navController2.h();
-                if (dest2 != null && dest2.q == R.id.treeReservedAreaDetailsLinkFragment) {
-                    navController2.o();
+                final NavDestination dest2 = navController2.getCurrentDestination();
+                if (dest2 != null && dest2.getId() == R.id.treeReservedAreaDetailsLinkFragment) {
+                    navController2.popBackStack();
                 }
         }
     }

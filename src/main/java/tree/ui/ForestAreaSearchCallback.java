@@ -7,6 +7,8 @@ import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
 import hu.talrevex.fokertapp.ui.tree.TreeForestAreaSearchFragment;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 
 import util.MapUtils;
@@ -15,7 +17,7 @@ import util.MapUtils;
  * Handles search outcomes by mode: 0 stores a result list, while 1 and any other mode report a
  * failure.
  */
-public final class ForestAreaSearchCallback implements g4.a_2 {
+public final class ForestAreaSearchCallback implements Consumer<Object> {
     public final int mode;
     public final TreeForestAreaSearchFragment fragment;
 
@@ -25,7 +27,7 @@ public final class ForestAreaSearchCallback implements g4.a_2 {
     }
 
     @Override
-    public void a(Object p1) {
+    public void accept(Object p1) {
         switch (mode) {
             case 0:
                 final List<TreeForestAreaSearchData> result = (List<TreeForestAreaSearchData>) p1;

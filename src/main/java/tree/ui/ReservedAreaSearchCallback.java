@@ -7,6 +7,8 @@ import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
 import hu.talrevex.fokertapp.ui.tree.TreeReservedAreaSearchFragment;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 
 import util.MapUtils;
@@ -15,7 +17,7 @@ import util.MapUtils;
  * Handles search outcomes by mode: 0 stores a result list, while 1 and any other mode report a
  * failure.
  */
-public final class ReservedAreaSearchCallback implements g4.a_2 {
+public final class ReservedAreaSearchCallback implements Consumer<Object> {
     public final int mode;
     public final TreeReservedAreaSearchFragment fragment;
 
@@ -25,12 +27,12 @@ public final class ReservedAreaSearchCallback implements g4.a_2 {
     }
 
     @Override
-    public void a(Object p1) {
+    public void accept(Object p1) {
         switch (mode) {
             case 0:
                 final List<TreeReservedAreaSearchData> result = (List<TreeReservedAreaSearchData>) p1;
                 // Update model
-                fragment.searchViewModel.treeReservedAreaSearchDataList = result;
+                fragment.ediSearchViewModel.treeReservedAreaSearchDataList = result;
                 // Update UI
                 fragment.disposable = null;
                 fragment.progressBar.setVisibility(View.INVISIBLE);

@@ -3,6 +3,8 @@ package tree.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.ApiClient;
@@ -13,15 +15,16 @@ import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
 import hu.talrevex.fokertapp.ui.tree.TreeReservedAreaSearchFragment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
-
-import o0.w_2;
-import o0.z_2;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import search.SearchResultConsumer;
 
 /**
- * Mode 0 runs the reserved area search for the selected item. Any other mode calls o() while on
+ * Mode 0 runs the reserved area search for the selected item. Any other mode pops the back stack on
  * treeReservedAreaSearchFragment.
  */
 public final class ReservedAreaSearchClickListener implements View.OnClickListener {
@@ -37,7 +40,7 @@ public final class ReservedAreaSearchClickListener implements View.OnClickListen
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                final TreeReservedAreaSearchData data = fragment.searchViewModel.selectedTreeReservedAreaSearchData;
+                final TreeReservedAreaSearchData data = fragment.ediSearchViewModel.selectedTreeReservedAreaSearchData;
                 // Disable UI
                 fragment.progressBar.setVisibility(View.VISIBLE);
                 // Stays disabled while the request runs. The error callback wired below turns it
@@ -52,26 +55,26 @@ public final class ReservedAreaSearchClickListener implements View.OnClickListen
                 FirebaseAnalytics.getInstance(fragment.getActivity()).logEvent("search", analyticsBundle);
                 // Wait for response
                 final String id = data != null ? data.getId() : null;
-                final m4.b_2 subscribed = ApiClient.getInstance()
+                final Single subscribed = ApiClient.getInstance()
                         .service.searchReservedAreas(id)
-                        .c(q4.e_2.a);
-                final d4.f_2 mainScheduler = c4.c_2.a();
+                        .subscribeOn(Schedulers.io());
+                final Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 // Deliver the result on the main thread
-                final Single single = new m4.b_2(subscribed, mainScheduler, 0);
-                final j4.a_2 disposable = new j4.a_2(
+                final Single single = subscribed.observeOn(mainScheduler);
+                final ConsumerSingleObserver disposable = new ConsumerSingleObserver(
                         new SearchResultConsumer(4, fragment, data),
                         new ReservedAreaSearchCallback(fragment, 2));
-                single.a(disposable);
+                single.subscribe(disposable);
                 // Kept on the fragment so the pending request can be reached later. The error path
                 // sets it back to null.
                 fragment.observer = disposable;
                 break;
             default:
-                final z_2 navController3 = NavHostFragment.h(fragment);
+                final NavController navController3 = NavHostFragment.findNavController(fragment);
 
-                final w_2 dest3 = navController3.h();
-                if (dest3 != null && dest3.q == R.id.treeReservedAreaSearchFragment) {
-                    navController3.o();
+                final NavDestination dest3 = navController3.getCurrentDestination();
+                if (dest3 != null && dest3.getId() == R.id.treeReservedAreaSearchFragment) {
+                    navController3.popBackStack();
                 }
         }
     }
