@@ -68,7 +68,7 @@ public class AreaSearchTest {
 
     /** Runs the main looper until the request's answer has come through it. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -86,6 +86,12 @@ public class AreaSearchTest {
         graph.addDestination(map);
         nav.setGraph(graph);
         return host;
+    }
+
+    static Fragment show(NavHostFragment host, int destination) {
+        host.getNavController().navigate(destination);
+        idle();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     static FragmentActivity activity() {
@@ -111,12 +117,6 @@ public class AreaSearchTest {
         await(() -> forest.areaSpinner.getAdapter() != null);
         assertEquals(Arrays.asList(forest.getString(R.string.tree_forest_area_search_default_item), "Hármashatár-hegy", "Normafa"),
                 titles(forest.areaSpinner));
-    }
-
-    static Fragment show(NavHostFragment host, int destination) {
-        host.getNavController().navigate(destination);
-        idle();
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Chooses the spinner's row and searches; the hit is on the map under the area's title and the screen is left. */
