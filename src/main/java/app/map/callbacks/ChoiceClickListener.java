@@ -61,7 +61,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         photoFile = reportFragment.photoFile;
 
                         try {
-                            FilePathStrategy strategy = FileProvider.c(0, activity, "hu.talrevex.fokertapp.fileprovider");
+                            FilePathStrategy strategy = FilePathStrategy.getPathStrategy(activity, "hu.talrevex.fokertapp.fileprovider", 0);
 
                             String photopath = photoFile.getCanonicalPath();
 

@@ -49,15 +49,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import hu.talrevex.fokertapp.R;
 
-import j4.a_2;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.io.File;
 import java.io.InputStream;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import o0.w_2;
-import o0.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Report form with message, email, category, consent and an optional photo. Its state lives in the
@@ -81,7 +81,7 @@ public class ReportFragment extends Fragment {
     public CheckBox agreeCheckBox;
     public MaterialProgressBar progressBar;
 
-    public a_2 subscription;
+    public ConsumerSingleObserver subscription;
 
     public boolean active = true;
     public File photoFile;
@@ -319,17 +319,17 @@ public class ReportFragment extends Fragment {
 
     /**
      * The cached camera file is deleted first. The remaining step runs only while the
-     * destination's q equals R.id.ReportFragment.
+     * destination is one of the two report forms.
      */
     public final void discardPhotoAndGoBack() {
         if (photoFile.exists()) {
             photoFile.delete();
         }
 
-        z_2 navController = NavHostFragment.h(this);
-        w_2 destination = navController.h();
-        if (destination != null && destination.q == R.id.ReportFragment) {
-            navController.o();
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination destination = navController.getCurrentDestination();
+        if (destination != null && (destination.getId() == R.id.reportParkFormFragment || destination.getId() == R.id.reportTreeFormFragment)) {
+            navController.popBackStack();
         }
     }
 
@@ -360,7 +360,7 @@ public class ReportFragment extends Fragment {
 
         // subscription is released only when it was set.
         if (subscription != null) {
-            h4.a_2.b(subscription);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
         }
 
         // Hides any keyboard left open by the text inputs.
