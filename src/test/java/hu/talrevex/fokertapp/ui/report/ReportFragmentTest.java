@@ -1,0 +1,163 @@
+package hu.talrevex.fokertapp.ui.report;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import api.ServerSettings;
+import app.report.listeners.ReportFormState;
+import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.domain.SupplyType;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.FokertServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportFragmentTest {
+    private FokertServer server;
+    private FragmentActivity activity;
+    private NavController nav;
+    private ReportFragment form;
+
+    /** The park details page (a plain fragment here) opens the report form through the app's nav graph action. */
+    @Before
+    public void openForm() throws Exception {
+        server = FokertServer.start(0);
+        ServerSettings.baseUrl = server.url();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow();
+        nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_graph);
+        ((FragmentNavigator.Destination) graph.findNode(R.id.parkDetailsFragment)).setClassName(Fragment.class.getName());
+        graph.setStartDestination(R.id.parkDetailsFragment);
+        nav.setGraph(graph);
+        ReportFormState state = new ViewModelProvider(activity).get(ReportFormState.class);
+        state.supplyId = "P-1";
+        state.supplyType = SupplyType.PARK;
+        nav.navigate(R.id.action_parkDetailsFragment_to_reportParkFormFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        form = (ReportFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void sendWithEmptyMessageAndBadEmailShowsBothErrorsAndSendsNothing() throws Exception {
+        form.emailInput.setText("not-an-email");
+        form.sendButton.performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, form.messageError.getVisibility());
+        assertEquals(View.VISIBLE, form.emailError.getVisibility());
+        assertEquals(activity.getString(R.string.report_email_invalid), form.emailError.getText().toString());
+        assertEquals(View.VISIBLE, form.categoryError.getVisibility());
+        assertTrue(server.reports.isEmpty());
+        assertEquals(R.id.reportParkFormFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void validReportReachesServerWithItsFieldsAndPhotoAndTheFormCloses() throws Exception {
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3};
+        Files.write(form.photoFile.toPath(), jpeg);
+        form.onActivityResult(2, Activity.RESULT_OK, null);
+        form.messageInput.setText("Letört ág");
+        form.emailInput.setText("lakos@example.hu");
+        form.categorySpinner.setSelection(2);
+        form.agreeCheckBox.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.sendButton.performClick();
+        awaitMain(() -> nav.getCurrentDestination().getId() == R.id.parkDetailsFragment);
+
+        Map<String, Object> report = server.reports.get(0);
+        assertEquals("Letört ág", report.get("message"));
+        assertEquals("lakos@example.hu", report.get("email"));
+        assertEquals("P-1", report.get("supplyId"));
+        assertEquals("PARK", report.get("supplyType"));
+        assertEquals(2, ((Number) report.get("type")).intValue());
+        assertEquals(true, report.get("statement"));
+        assertArrayEquals(jpeg, (byte[]) report.get("photo"));
+        assertEquals("image/jpeg", report.get("photoType"));
+        assertFalse(form.photoFile.exists());
+    }
+
+    @Test
+    public void sendErrorIsShownAndTheFormStays() throws Exception {
+        form.messageInput.setText("Szemét");
+        form.emailInput.setText("lakos@example.hu");
+        form.categorySpinner.setSelection(1);
+        form.agreeCheckBox.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        form.sendButton.performClick();
+        awaitMain(() -> form.sendButton.isEnabled());
+        assertEquals(activity.getString(R.string.report_send_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.reportParkFormFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void gifOrFileOver20MiBIsRefusedWithItsMessage() throws Exception {
+        File gif = new File(activity.getCacheDir(), "anim.gif");
+        Files.write(gif.toPath(), new byte[] {'G', 'I', 'F'});
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gif)));
+        assertNull(form.viewModel.photoUri);
+        assertEquals(activity.getString(R.string.report_photo_wrong_type), ShadowToast.getTextOfLatestToast());
+
+        try (RandomAccessFile big = new RandomAccessFile(form.photoFile, "rw")) {
+            big.setLength(20 * 1024 * 1024 + 1);
+        }
+        form.onActivityResult(2, Activity.RESULT_OK, null);
+        assertNull(form.viewModel.photoUri);
+        assertEquals(activity.getString(R.string.report_photo_too_large), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelDeletesThePhotoFileAndLeaves() throws Exception {
+        Files.write(form.photoFile.toPath(), new byte[] {1});
+        activity.findViewById(R.id.button_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.photoFile.exists());
+        assertEquals(R.id.parkDetailsFragment, nav.getCurrentDestination().getId());
+    }
+
+    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
