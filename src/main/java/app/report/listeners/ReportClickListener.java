@@ -59,10 +59,11 @@ public final class ReportClickListener implements View.OnClickListener {
                 break;
             default:
                 // The labels are the strings ChoiceClickListener compares the chosen one with.
+                // ChoiceClickListener (kind 1) takes the choice once it compiles: it needs MapFragment.
                 String[] options = {fragment.getString(2131886335), fragment.getString(2131886336)};
                 new AlertDialog.Builder(fragment.requireActivity())
                         .setTitle(R.string.report_photo_choice_title)
-                        .setItems(options, null /* PENDING ChoiceClickListener */)
+                        .setItems(options, null)
                         .show();
         }
     }

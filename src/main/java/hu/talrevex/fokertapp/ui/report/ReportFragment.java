@@ -114,7 +114,7 @@ public class ReportFragment extends Fragment {
 
         categorySpinner = view.findViewById(R.id.spinner_category);
         ArrayAdapter<CharSequence> spinnerAdapter;
-        // selectedType 2 selects one category list; every other value uses the other list.
+        // A tree report lists the tree categories; every other report lists the park ones.
         if (viewModel.supplyType == SupplyType.TREE) {
             spinnerAdapter = ArrayAdapter.createFromResource(getActivity(),
                     2130903041,
