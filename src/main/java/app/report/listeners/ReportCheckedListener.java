@@ -2,18 +2,16 @@ package app.report.listeners;
 
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.Fragment;
-
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
 
 /**
  * Kind 0 keeps the report form's consent in its state. Kind 1 is the tree search's check box.
  */
 public final class ReportCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final Fragment fragment;
+    public final Object fragment;
     public final int kind;
 
-    public ReportCheckedListener(Fragment fragment, int kind) {
+    public ReportCheckedListener(Object fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
