@@ -76,7 +76,7 @@ public class ReportFragmentTest {
     }
 
     @Test
-    public void sendWithEmptyMessageAndBadEmailShowsBothErrorsAndSendsNothing() throws Exception {
+    public void sendWithEmptyMessageBadEmailOrNoConsentShowsTheErrorsAndSendsNothing() throws Exception {
         form.emailInput.setText("not-an-email");
         form.sendButton.performClick();
         Thread.sleep(300);
@@ -85,6 +85,17 @@ public class ReportFragmentTest {
         assertEquals(View.VISIBLE, form.emailError.getVisibility());
         assertEquals(activity.getString(R.string.report_email_invalid), form.emailError.getText().toString());
         assertEquals(View.VISIBLE, form.categoryError.getVisibility());
+
+        // Valid fields without the consent: its message, still nothing sent.
+        form.messageInput.setText("Szemét");
+        form.emailInput.setText("lakos@example.hu");
+        form.categorySpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.sendButton.performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, form.messageError.getVisibility());
+        assertEquals(activity.getString(R.string.report_consent_missing), ShadowToast.getTextOfLatestToast());
         assertTrue(server.reports.isEmpty());
         assertEquals(R.id.reportParkFormFragment, nav.getCurrentDestination().getId());
     }
