@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
 import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
+import hu.talrevex.fokertapp.ui.report.ReportFragment;
 import hu.talrevex.fokertapp.ui.tree.TreeForestAreaSearchFragment;
 import hu.talrevex.fokertapp.ui.tree.TreeReservedAreaSearchFragment;
 
@@ -26,6 +27,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
+            case 0:
+                ((ReportFragment) fragment).viewModel.type = position;
+                break;
             case 1:
                 ((TreeForestAreaSearchFragment) fragment).searchViewModel.selectedTreeForestAreaSearchData =
                         (TreeForestAreaSearchData) parent.getItemAtPosition(position);
