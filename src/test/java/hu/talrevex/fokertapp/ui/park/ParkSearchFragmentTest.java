@@ -2,7 +2,6 @@ package hu.talrevex.fokertapp.ui.park;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -238,6 +237,6 @@ public class ParkSearchFragmentTest {
         assertTrue(backGroup.expanded && backLeaf.selected && !backGroup.selected);
         assertEquals("Közpark", backLeaf.parkCategory.getSubGroup1());
         assertSame(backLeaf, ParkSearchViewModel.currentItemOf(back));
-        assertNotNull(backLeaf.text);
+        assertEquals("Városi park", backLeaf.text);
     }
 }
