@@ -22,6 +22,11 @@ public final class MapUtils {
         Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
     }
 
+    /** Tells the user a plain message. */
+    public static void showMessage(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
     /** A screen is going away: the keyboard it may have opened closes. */
     public static void cleanUp(Activity activity) {
         View focus = activity == null ? null : activity.getCurrentFocus();

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import hu.talrevex.fokertapp.domain.TreeCategory;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Spinner adapter for tree categories. mode decides which name is shown, and the same rule applies
@@ -21,7 +22,7 @@ public final class CategoryAdapter extends ArrayAdapter<TreeCategory> {
     // 1 shows the Hungarian name, 2 the Latin name
     public final int mode;
 
-    public CategoryAdapter(FragmentActivity context, int mode, ArrayList<TreeCategory> items) {
+    public CategoryAdapter(FragmentActivity context, int mode, List<TreeCategory> items) {
         super(context, android.R.layout.simple_spinner_item, items);
         this.mode = mode;
         inflater = LayoutInflater.from(context);

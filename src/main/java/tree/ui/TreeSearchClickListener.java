@@ -15,8 +15,14 @@ import hu.talrevex.fokertapp.ui.tree.TreeSearchFragment;
 
 import io.reactivex.rxjava3.core.Single;
 
-import o0.w_2;
-import o0.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import util.MapUtils;
 
@@ -74,15 +80,15 @@ public final class TreeSearchClickListener implements View.OnClickListener {
                     final String categoryId = category != null ? category.getId() : null;
                     // notableOnly false is passed as null, not Boolean.FALSE, so searchTrees only
                     // ever receives TRUE or null for it.
-                    final m4.b_2 subscribed = ApiClient.getInstance()
+                    final Single subscribed = ApiClient.getInstance()
                             .service.searchTrees(categoryId, notableOnly ? Boolean.TRUE : null, firstFilter, secondFilter, thirdFilter)
-                            .c(q4.e_2.a);
-                    final d4.f_2 mainScheduler = c4.c_2.a();
+                            .subscribeOn(Schedulers.io());
+                    final Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     // Deliver the result on the main thread
-                    final Single single = new m4.b_2(subscribed, mainScheduler, 0);
+                    final Single single = new SingleObserveOn(subscribed, mainScheduler);
                     // The criteria are copied into the result callback at click time. Later edits
                     // to searchViewModel during the request do not change the label shown.
-                    final j4.a_2 disposable = new j4.a_2(
+                    final ConsumerSingleObserver disposable = new ConsumerSingleObserver(
                             new TreeSearchResultCallback(
                                     fragment,
                                     category,
@@ -92,18 +98,18 @@ public final class TreeSearchClickListener implements View.OnClickListener {
                                     thirdFilter
                             ),
                             new TreeSearchErrorCallback(fragment, 0));
-                    single.a(disposable);
+                    single.subscribe(disposable);
                     // Kept on the fragment. The result callback sets it back to null for both
                     // empty and non-empty results.
                     fragment.loadObserver = disposable;
                 }
                 break;
             default:
-                final z_2 navController3 = NavHostFragment.h(fragment);
+                final NavController navController3 = NavHostFragment.findNavController(fragment);
 
-                final w_2 dest3 = navController3.h();
-                if (dest3 != null && dest3.q == R.id.treeSearchFragment) {
-                    navController3.o();
+                final NavDestination dest3 = navController3.getCurrentDestination();
+                if (dest3 != null && dest3.getId() == R.id.treeSearchFragment) {
+                    navController3.popBackStack();
                 }
         }
     }

@@ -16,8 +16,10 @@ import hu.talrevex.fokertapp.ui.tree.TreeSearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.w_2;
-import o0.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import util.MapUtils;
 
@@ -25,7 +27,7 @@ import util.MapUtils;
  * Turns tree search results into cluster items on the shared view model, or reports that nothing
  * matched.
  */
-public final class TreeSearchResultCallback implements g4.a_2 {
+public final class TreeSearchResultCallback implements Consumer {
     public final TreeSearchFragment fragment;
     public final TreeCategory category;
     public final boolean notableOnly;
@@ -44,7 +46,7 @@ public final class TreeSearchResultCallback implements g4.a_2 {
     }
 
     @Override
-    public void a(Object p1) {
+    public void accept(Object p1) {
         final TreeSearchFragment fragment = this.fragment;
         final TreeCategory category = this.category;
         final List<TreeSupplyClusterData> result = (List<TreeSupplyClusterData>) p1;
@@ -97,12 +99,12 @@ public final class TreeSearchResultCallback implements g4.a_2 {
             fragment.viewModel.searchText = filter;
             fragment.viewModel.clusterItemList = clusterItems;
             fragment.viewModel.cameraPosition = null;
-            final z_2 navController = NavHostFragment.h(fragment);
+            final NavController navController = NavHostFragment.findNavController(fragment);
 
-            final w_2 dest = navController.h();
+            final NavDestination dest = navController.getCurrentDestination();
             // o() runs only while dest is treeSearchFragment.
-            if (dest != null && dest.q == R.id.treeSearchFragment) {
-                navController.o();
+            if (dest != null && dest.getId() == R.id.treeSearchFragment) {
+                navController.popBackStack();
             }
         }
     }

@@ -19,32 +19,30 @@ import app.report.listeners.ReportCheckedListener;
 
 import app.ui.binding.TreeSearchBinding;
 
-import maputil.MapUtils;
+import util.MapUtils;
 
 import androidx.databinding.DataBindingUtil;
 
-import reflectutil.ClassRef;
-import reflectutil.ClassRefs;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import kclassutil.KClassNames;
+import classinfo.KClassUtils;
 
-import viewmodelcore.ViewModelResolver;
+import viewmodel.ViewModelProviderImpl;
 
-import looper.LooperScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import lifetime.Cancelable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import lifetimeutil.CancelHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import singles.ScheduledSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 
-import workers.WorkScheduler;
-
-import workpools.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,9 +83,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class TreeSearchFragment extends Fragment {
     public MapViewModel viewModel;
 
-    public Cancelable subscription;
-    public Cancelable loadSubscription;
-    public CallbackObserver loadObserver;
+    public Disposable subscription;
+    public Disposable loadSubscription;
+    public ConsumerSingleObserver loadObserver;
 
     public EditText nameEditText;
     public EditText codeEditText;
@@ -112,9 +110,9 @@ public class TreeSearchFragment extends Fragment {
         CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
         // Both ViewModels come from the activity's ViewModelStore, so other fragments of the same
         // activity get the same instances, and the filter state outlives this fragment's view.
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, creationExtras);
-        ClassRef mapViewModelClass = ClassRefs.of(MapViewModel.class);
-        String mapViewModelName = KClassNames.canonicalName(mapViewModelClass);
+        ViewModelProviderImpl resolver = new ViewModelProviderImpl(viewModelStore, factory, creationExtras);
+        KClass mapViewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+        String mapViewModelName = KClassUtils.getQualifiedName(mapViewModelClass);
         // getCanonicalName-style lookup gives null for local and anonymous classes. Without a name
         // there is no key, so this fails early, as ViewModelProvider itself does.
         if (mapViewModelName == null) {
@@ -122,14 +120,14 @@ public class TreeSearchFragment extends Fragment {
         }
         // The key matches ViewModelProvider's default key format, so this returns the same
         // instance as ViewModelProvider(activity).get(MapViewModel.class).
-        viewModel = (MapViewModel) resolver.resolve(mapViewModelClass,
+        viewModel = (MapViewModel) resolver.get(mapViewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mapViewModelName));
-        ClassRef searchViewModelClass = ClassRefs.of(TreeSearchViewModel.class);
-        String searchViewModelName = KClassNames.canonicalName(searchViewModelClass);
+        KClass searchViewModelClass = Reflection.getOrCreateKotlinClass(TreeSearchViewModel.class);
+        String searchViewModelName = KClassUtils.getQualifiedName(searchViewModelClass);
         if (searchViewModelName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        searchViewModel = (TreeSearchViewModel) resolver.resolve(searchViewModelClass,
+        searchViewModel = (TreeSearchViewModel) resolver.get(searchViewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(searchViewModelName));
 
         // the values are not used; the reads initialise both classes
@@ -242,11 +240,11 @@ public class TreeSearchFragment extends Fragment {
         // Stops the category load and other pending work so their results do not arrive after the
         // fragment is destroyed.
         if (loadSubscription != null)
-            loadSubscription.cancel();
+            loadSubscription.dispose();
         if (subscription != null)
-            subscription.cancel();
+            subscription.dispose();
         if (loadObserver != null)
-            CancelHelper.release(loadObserver);
+            DisposableHelper.dispose(loadObserver);
         MapUtils.cleanUp(getActivity());
     }
 
@@ -258,17 +256,17 @@ public class TreeSearchFragment extends Fragment {
         List<TreeCategory> categories = searchViewModel.treeCategoryList;
         if (categories == null) {
             progressBar.setVisibility(View.VISIBLE);
-            ScheduledSingle source = ApiClient.getInstance()
+            Single<List<TreeCategory>> source = ApiClient.getInstance()
                 .service
                 .getTreeCategories()
-                .c((WorkScheduler) BackgroundSchedulers.shared);
-            LooperScheduler mainScheduler = UiSchedulers.main();
+                .subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             // Results are delivered on the main thread, so the callbacks may touch views.
-            Single<List<TreeCategory>> flowable = new ScheduledSingle(source, mainScheduler, 0);
-            CallbackObserver observer = new CallbackObserver(
+            Single<List<TreeCategory>> flowable = new SingleObserveOn<>(source, mainScheduler);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(
                 new LoadResultCallback(this, 1),
                 new LoadResultCallback(this, 2));
-            flowable.a(observer);
+            flowable.subscribe(observer);
             // Kept so onDestroy can cancel the load.
             loadSubscription = observer;
         } else {

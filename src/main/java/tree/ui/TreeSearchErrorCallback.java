@@ -1,0 +1,31 @@
+package tree.ui;
+
+import android.view.View;
+
+import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ui.tree.TreeSearchFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import util.MapUtils;
+
+/**
+ * A failed tree search (kind 0): the screen stays, the button is enabled again and the error shown.
+ */
+public final class TreeSearchErrorCallback implements Consumer {
+    public final TreeSearchFragment fragment;
+    public final int kind;
+
+    public TreeSearchErrorCallback(final TreeSearchFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object p1) {
+        fragment.loadObserver = null;
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.searchButton.setEnabled(true);
+        MapUtils.showError(fragment.getActivity(), R.string.tree_search_fetch_error);
+    }
+}

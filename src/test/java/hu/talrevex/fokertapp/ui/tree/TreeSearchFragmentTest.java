@@ -1,0 +1,185 @@
+package hu.talrevex.fokertapp.ui.tree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import api.ServerSettings;
+
+import app.map.callbacks.MapViewModel;
+
+import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.domain.ClusterItem;
+import hu.talrevex.fokertapp.domain.TreeCategory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.FokertServer;
+
+/** The tree search screen against the replacement server, opened from a start page by navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class TreeSearchFragmentTest {
+    static FokertServer server;
+    AppCompatActivity activity;
+    NavController nav;
+    TreeSearchFragment fragment;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FokertServer.start(0);
+        ServerSettings.baseUrl = server.url();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        nav = host.getNavController();
+        NavGraph graph = new NavGraph(nav.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
+        FragmentNavigator fragments = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class);
+        FragmentNavigator.Destination start = fragments.createDestination();
+        start.setId(1);
+        start.setClassName(Fragment.class.getName());
+        FragmentNavigator.Destination search = fragments.createDestination();
+        search.setId(R.id.treeSearchFragment);
+        search.setClassName(TreeSearchFragment.class.getName());
+        graph.addDestination(start);
+        graph.addDestination(search);
+        graph.setStartDestination(1);
+        nav.setGraph(graph);
+        nav.navigate(R.id.treeSearchFragment);
+        idle();
+        fragment = (TreeSearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        await(() -> fragment.loadSubscription == null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the server's answer has been handled there. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            LockSupport.parkNanos(5_000_000);
+            idle();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    static List<String> names(Spinner spinner, boolean latin) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            TreeCategory category = (TreeCategory) spinner.getItemAtPosition(i);
+            names.add(category == null ? null : latin ? category.getLatin() : category.getHungarian());
+        }
+        return names;
+    }
+
+    MapViewModel map() {
+        return new ViewModelProvider(activity).get(MapViewModel.class);
+    }
+
+    void search() {
+        fragment.searchButton.performClick();
+        await(() -> fragment.loadObserver == null);
+    }
+
+    @Test
+    public void categoriesLoadIntoBothSpinnersSortedWithTheBlankFirst() {
+        assertEquals(Arrays.asList(null, "Kislevelű hárs", "Kocsányos tölgy", "Közönséges platán", "Vadgesztenye"),
+                names(fragment.categorySpinner, false));
+        assertEquals(Arrays.asList(null, "Aesculus hippocastanum", "Platanus × hispanica", "Quercus robur", "Tilia cordata"),
+                names(fragment.sortSpinner, true));
+        assertEquals(4, fragment.searchViewModel.treeCategoryList.size());
+    }
+
+    @Test
+    public void aChosenCategoryDisablesTheOtherFiltersUntilTheBlankRow() {
+        fragment.categorySpinner.setSelection(3);
+        idle();
+        assertEquals("tc-2", fragment.searchViewModel.selectedTreeCategory.getId());
+        assertEquals(2, fragment.sortSpinner.getSelectedItemPosition());
+        assertTrue(fragment.sortSpinner.isEnabled());
+        assertFalse(fragment.nearbyCheckBox.isEnabled() || fragment.nameEditText.isEnabled()
+                || fragment.codeEditText.isEnabled() || fragment.cityAutoCompleteTextView.isEnabled());
+        fragment.sortSpinner.setSelection(0);
+        idle();
+        assertNull(fragment.searchViewModel.selectedTreeCategory);
+        assertEquals(0, fragment.categorySpinner.getSelectedItemPosition());
+        assertTrue(fragment.nearbyCheckBox.isEnabled() && fragment.cityAutoCompleteTextView.isEnabled());
+    }
+
+    @Test
+    public void aSearchByCategoryPutsItsHitsOnTheMapWithItsLabelAndPops() {
+        fragment.categorySpinner.setSelection(3);
+        idle();
+        search();
+        List<ClusterItem> hits = map().clusterItemList;
+        assertEquals(1, hits.size());
+        assertEquals("T-0002", hits.get(0).getId());
+        assertEquals("Közönséges platán", map().searchText);
+        assertEquals(1, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aSearchByNameLocksTheOtherFiltersAndLabelsTheHitsWithTheName() {
+        fragment.nameEditText.setText("t-000");
+        assertFalse(fragment.categorySpinner.isEnabled() || fragment.codeEditText.isEnabled());
+        search();
+        assertEquals(4, map().clusterItemList.size());
+        assertEquals("t-000", map().searchText);
+        assertEquals(1, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void noCriterionShowsTheMessageAndSendsNothing() {
+        search();
+        assertEquals(fragment.getString(R.string.tree_search_no_category_selected_error), ShadowToast.getTextOfLatestToast());
+        assertNull(fragment.loadObserver);
+        assertTrue(fragment.searchButton.isEnabled());
+        assertEquals(R.id.treeSearchFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void noHitsKeepTheScreenWithItsMessage() {
+        fragment.codeEditText.setText("nincs ilyen");
+        search();
+        assertEquals(fragment.getString(R.string.tree_search_no_items_found_error), ShadowToast.getTextOfLatestToast());
+        assertNull(map().clusterItemList);
+        assertTrue(fragment.searchButton.isEnabled());
+        assertEquals(R.id.treeSearchFragment, nav.getCurrentDestination().getId());
+    }
+}
