@@ -9,19 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 
 import api.ServerSettings;
 
 import app.map.callbacks.MapViewModel;
 
+import hu.talrevex.fokertapp.MainActivity;
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.ClusterItem;
 import hu.talrevex.fokertapp.domain.TreeCategory;
@@ -39,15 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import navigation.NavHostLookup;
 
 import server.FokertServer;
 
-/** The tree search screen against the replacement server, opened from a start page by navigation. */
+/** The tree search screen against the replacement server, opened from the map in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeSearchFragmentTest {
     static FokertServer server;
-    AppCompatActivity activity;
+    MainActivity activity;
     NavController nav;
     TreeSearchFragment fragment;
 
@@ -62,27 +62,25 @@ public class TreeSearchFragmentTest {
         server.stop();
     }
 
+    /** MainActivity on the map (a plain fragment while the map's class is not in the build), then the map's action to the search. */
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        nav = host.getNavController();
-        NavGraph graph = new NavGraph(nav.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
-        FragmentNavigator fragments = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class);
-        FragmentNavigator.Destination start = fragments.createDestination();
-        start.setId(1);
-        start.setClassName(Fragment.class.getName());
-        FragmentNavigator.Destination search = fragments.createDestination();
-        search.setId(R.id.treeSearchFragment);
-        search.setClassName(TreeSearchFragment.class.getName());
-        graph.addDestination(start);
-        graph.addDestination(search);
-        graph.setStartDestination(1);
-        nav.setGraph(graph);
-        nav.navigate(R.id.treeSearchFragment);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override public Fragment instantiate(ClassLoader classLoader, String className) {
+                try {
+                    return super.instantiate(classLoader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        activity = controller.setup().get();
+        nav = NavHostLookup.findNavController(activity);
+        nav.navigate(R.id.action_mapFragment_to_treeSearchFragment);
         idle();
-        fragment = (TreeSearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment = (TreeSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         await(() -> fragment.loadSubscription == null);
     }
 
@@ -140,6 +138,19 @@ public class TreeSearchFragmentTest {
         assertNull(fragment.searchViewModel.selectedTreeCategory);
         assertEquals(0, fragment.categorySpinner.getSelectedItemPosition());
         assertTrue(fragment.nearbyCheckBox.isEnabled() && fragment.cityAutoCompleteTextView.isEnabled());
+        fragment.nearbyCheckBox.setChecked(true);
+        assertTrue(fragment.searchViewModel.notable);
+        assertFalse(fragment.categorySpinner.isEnabled() || fragment.sortSpinner.isEnabled() || fragment.nameEditText.isEnabled());
+    }
+
+    @Test
+    public void theCityOffersTheServersSuggestions() {
+        fragment.cityAutoCompleteTextView.setText("ANDR");
+        await(() -> fragment.subscription == null);
+        assertEquals("ANDR", fragment.searchViewModel.street);
+        assertEquals(1, fragment.suggestionAdapter.getCount());
+        assertEquals("Andrássy út", fragment.suggestionAdapter.getItem(0));
+        assertFalse(fragment.codeEditText.isEnabled());
     }
 
     @Test
@@ -151,7 +162,7 @@ public class TreeSearchFragmentTest {
         assertEquals(1, hits.size());
         assertEquals("T-0002", hits.get(0).getId());
         assertEquals("Közönséges platán", map().searchText);
-        assertEquals(1, nav.getCurrentDestination().getId());
+        assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -161,7 +172,7 @@ public class TreeSearchFragmentTest {
         search();
         assertEquals(4, map().clusterItemList.size());
         assertEquals("t-000", map().searchText);
-        assertEquals(1, nav.getCurrentDestination().getId());
+        assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
