@@ -2,13 +2,14 @@ package app.report.listeners;
 
 import android.widget.CompoundButton;
 
+import hu.talrevex.fokertapp.ui.report.ReportFragment;
 import hu.talrevex.fokertapp.ui.tree.TreeSearchFragment;
 
 import tree.ui.TreeSpinnerItemListener;
 
 /**
- * Checkbox listener; kind 1 is the tree search's notable box: it keeps the flag in the search
- * view model and, while ticked, leaves only itself editable.
+ * Kind 0 keeps the report form's consent in its state. Kind 1 is the tree search's notable box:
+ * it keeps the flag in the search view model and, while ticked, leaves only itself editable.
  */
 public final class ReportCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Object fragment;
@@ -20,12 +21,17 @@ public final class ReportCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
+            case 0:
+                ((ReportFragment) fragment).viewModel.statement = isChecked;
+                break;
             case 1:
                 final TreeSearchFragment treeSearchFragment = (TreeSearchFragment) fragment;
-                treeSearchFragment.searchViewModel.notable = checked;
-                TreeSpinnerItemListener.setOtherFiltersEnabled(treeSearchFragment, button, !checked);
+                treeSearchFragment.searchViewModel.notable = isChecked;
+                TreeSpinnerItemListener.setOtherFiltersEnabled(treeSearchFragment, buttonView, !isChecked);
+                break;
+            default:
                 break;
         }
     }
