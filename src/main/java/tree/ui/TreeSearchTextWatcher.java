@@ -56,7 +56,8 @@ public final class TreeSearchTextWatcher implements TextWatcher {
                     fragment.subscription.dispose();
                     fragment.subscription = null;
                 }
-                if (text != null) {
+                // A picked suggestion needs no new ones.
+                if (text != null && !fragment.cityAutoCompleteTextView.isPerformingCompletion()) {
                     fragment.subscription = ApiClient.getInstance().service.searchCities(text)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
