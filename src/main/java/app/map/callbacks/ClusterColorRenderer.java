@@ -2,7 +2,7 @@ package app.map.callbacks;
 
 import renderer.ClusterRenderer;
 
-import maps.ClusterConfig;
+import com.google.android.gms.maps.GoogleMap;
 
 import clustering.ClusterItemCallback;
 
@@ -11,7 +11,7 @@ import android.graphics.Color;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ClusterColorRenderer extends ClusterRenderer {
-    public ClusterColorRenderer(FragmentActivity activity, ClusterConfig config, ClusterItemCallback cb) {
+    public ClusterColorRenderer(FragmentActivity activity, GoogleMap config, ClusterItemCallback cb) {
         super(activity, config, cb);
     }
 

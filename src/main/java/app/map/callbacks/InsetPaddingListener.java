@@ -3,7 +3,7 @@ package app.map.callbacks;
 import insets.InsetsListener;
 import insets.WindowInsetsWrapper;
 
-import helpers.MapUtils;
+import util.MapUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,8 +12,14 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
+import com.google.android.gms.maps.model.UrlTileProvider;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 
 import constraints.LayoutConstraints;
@@ -24,7 +30,7 @@ import constraints.Styleables;
  * an array or null. onApplyInsets casts source to View, so it works only after the View
  * constructor.
  */
-public final class InsetPaddingListener implements InsetsListener
+public final class InsetPaddingListener implements InsetsListener, TileProvider
 {
     public final Object source;
 
@@ -44,6 +50,28 @@ public final class InsetPaddingListener implements InsetsListener
         source = api.ServerSettings.baseUrl + "tiles/geoserver/wms?service=WMS&request=GetMap&srs=EPSG:900913&width=" + width
                 + "&height=" + height + "&format=image/png&version=1.3.0&tiled=true&transparent=true&layers=" + layers
                 + "&tilesOrigin=" + String.valueOf(origin[0]) + "," + String.valueOf(origin[1]);
+    }
+
+    /**
+     * The tile constructor's tile at x, y and zoom: its bounding box in EPSG:900913 metres, counted
+     * from the tile grid's origin, is added to the request URL.
+     */
+    @Override
+    public Tile getTile(int x, int y, int zoom) {
+        double span = -2 * MapUtils.tileOrigin[0] / (1 << zoom);
+        double minX = MapUtils.tileOrigin[0] + x * span;
+        double minY = MapUtils.tileOrigin[1] + ((1 << zoom) - 1 - y) * span;
+        String url = source + "&bbox=" + minX + "," + minY + "," + (minX + span) + "," + (minY + span);
+        return new UrlTileProvider(extraHeight, basePaddingTop) {
+            @Override
+            public URL getTileUrl(int tileX, int tileY, int tileZoom) {
+                try {
+                    return new URL(url);
+                } catch (MalformedURLException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }.getTile(x, y, zoom);
     }
 
     @Override

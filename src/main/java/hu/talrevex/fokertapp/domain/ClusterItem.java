@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
  *
  * @see ClusterItem
  */
-public class ClusterItem {
+public class ClusterItem implements com.google.maps.android.clustering.ClusterItem {
 
     @Json(name = "id")
     private String id;

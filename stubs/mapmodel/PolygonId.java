@@ -1,0 +1,25 @@
+package mapmodel;
+
+import com.google.android.gms.internal.maps.zzal;
+import com.google.android.gms.maps.model.Polygon;
+
+import delegates.PolygonDelegate;
+
+/** Stands for Google Maps' Polygon (a final served class): holds the served Polygon over the delegate's binder. */
+public final class PolygonId {
+    public final Polygon polygon;
+
+    public PolygonId(PolygonDelegate delegate) {
+        polygon = delegate == null ? null : new Polygon(zzal.zzb(delegate.asBinder()));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PolygonId && polygon.equals(((PolygonId) other).polygon);
+    }
+
+    @Override
+    public int hashCode() {
+        return polygon.hashCode();
+    }
+}
