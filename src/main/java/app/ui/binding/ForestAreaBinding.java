@@ -1,11 +1,16 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeForestArea;
 
 import R1.g;
@@ -50,6 +55,19 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         y();
     }
 
+    public static ForestAreaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tree_forest_area_details, parent, attachToParent);
+    }
+
+    public void setItem(ForestAreaViewModel item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        i();
+        y();
+    }
+
     @Override
     public final void t() {
         long previousFlags;
@@ -64,7 +82,7 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         String description = null;
         // A null item or forest area leaves both strings null.
         if ((previousFlags & 3L) != 0L) {
-            TreeForestArea forestArea = area != null ? area.forestArea : null;
+            TreeForestArea forestArea = area != null ? area.treeForestArea : null;
             if (forestArea != null) {
                 description = forestArea.getText();
                 title = forestArea.getTitle();

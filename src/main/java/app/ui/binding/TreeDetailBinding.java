@@ -1,16 +1,20 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import format.MapUtils;
 
+import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeCategory;
 import hu.talrevex.fokertapp.domain.TreeSupply;
 
@@ -123,6 +127,19 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
         y();
     }
 
+    public static TreeDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tree_details, parent, attachToParent);
+    }
+
+    public void setTreeItem(TreeSupplyViewModel treeItem) {
+        this.treeItem = treeItem;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        i();
+        y();
+    }
+
     @Override
     public final void t() {
         long flags;
@@ -139,7 +156,7 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
         // Any bit in mask 3 recomputes every field; a null item or supply leaves all raw values
         // null before formatting.
         if ((flags & 3L) != 0L) {
-            TreeSupply supply = item != null ? item.supply : null;
+            TreeSupply supply = item != null ? item.treeSupply : null;
             Double trunkHeightVal = null;
             Double trunkDiameterVal = null;
             Double crownDouble = null;
