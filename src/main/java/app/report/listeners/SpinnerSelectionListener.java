@@ -5,11 +5,15 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
+import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
+import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
+import hu.talrevex.fokertapp.ui.tree.TreeForestAreaSearchFragment;
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
+import hu.talrevex.fokertapp.ui.tree.TreeReservedAreaSearchFragment;
 
 /**
  * Kind 0 keeps the report form's category index in its state. Kinds 1 and 2 are the forest and
- * reserved area searches' spinners.
+ * reserved area searches' spinners: they keep the chosen area (null for the default first row).
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -25,6 +29,14 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (kind) {
             case 0:
                 ((ReportFragment) fragment).viewModel.type = position;
+                break;
+            case 1:
+                ((TreeForestAreaSearchFragment) fragment).searchViewModel.selectedTreeForestAreaSearchData =
+                        (TreeForestAreaSearchData) parent.getItemAtPosition(position);
+                break;
+            case 2:
+                ((TreeReservedAreaSearchFragment) fragment).ediSearchViewModel.selectedTreeReservedAreaSearchData =
+                        (TreeReservedAreaSearchData) parent.getItemAtPosition(position);
                 break;
             default:
                 break;
