@@ -3,11 +3,17 @@ package mapobjects;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.maps.android.collections.MarkerManager;
 
+import app.map.stubs.InfoWindowClickListener;
+import app.map.stubs.InfoWindowLongClickListener;
+import app.map.stubs.MarkerClickListener;
+
 /**
  * Stands for android-maps-utils' MarkerManager as the app's code uses it: `override` is the served
- * manager's marker-to-collection map, and its collections are MarkerGroups.
+ * manager's marker-to-collection map, its collections are MarkerGroups, and it is the marker and
+ * info window listener the served manager is.
  */
-public class MarkerCollection extends MarkerManager {
+public class MarkerCollection extends MarkerManager
+        implements MarkerClickListener, InfoWindowClickListener, InfoWindowLongClickListener {
     public final Object override;
 
     public MarkerCollection(GoogleMap map) {

@@ -17,7 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.map.callbacks.ClusterColorRenderer;
 import app.map.callbacks.InsetPaddingListener;
+import app.map.stubs.InfoWindowLongClickListener;
 import app.map.stubs.InfoWindowStub;
+import app.map.stubs.MapCallbackStub;
+import app.map.stubs.MarkerClickListener;
+import app.map.stubs.PolygonClickListener;
 
 import clustering.ClusterItemCallback;
 
@@ -28,6 +32,7 @@ import com.google.android.gms.maps.internal.CreatorImpl;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.maps.android.collections.MarkerManager;
 
 import googlemap.MapWrapper;
@@ -35,6 +40,9 @@ import googlemap.MapWrapper;
 import mapdelegate.GoogleMapProxy;
 
 import mapobjects.MarkerCollection;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +110,37 @@ public class MapPartsTest {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.maps.internal.IOnMarkerDragListener");
         assertFalse(drag.transact(4, data, Parcel.obtain(), 0));
+    }
+
+    @Test
+    public void mapCallbackStubHandsMarkerAndPolygonClicksToTheirListeners() throws Exception {
+        MarkerCollection markers = new MarkerCollection(map);
+        MarkerManager.Collection collection = markers.newCollection();
+        List<String> heard = new ArrayList<>();
+        collection.setOnMarkerClickListener(marker -> heard.add("click " + marker.getTitle()));
+        collection.setOnInfoWindowLongClickListener(marker -> heard.add("long " + marker.getTitle()));
+        collection.addMarker(new MarkerOptions().position(new LatLng(47.5, 19.05)).title("Oak"));
+        android.os.IBinder marker = remote.markers.get(0);
+
+        Parcel reply = send(new MapCallbackStub((MarkerClickListener) markers),
+                "com.google.android.gms.maps.internal.IOnMarkerClickListener", marker);
+        assertEquals(1, reply.readInt());
+        send(new MapCallbackStub((InfoWindowLongClickListener) markers),
+                "com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener", marker);
+        map.addPolygon(new PolygonOptions().add(new LatLng(47.5, 19.05), new LatLng(47.6, 19.1), new LatLng(47.5, 19.1)));
+        send(new MapCallbackStub((PolygonClickListener) polygon -> heard.add("polygon " + polygon.polygon.getPoints().size())),
+                "com.google.android.gms.maps.internal.IOnPolygonClickListener", remote.polygons.get(0));
+        assertEquals(List.of("click Oak", "long Oak", "polygon 3"), heard);
+    }
+
+    private static Parcel send(MapCallbackStub stub, String descriptor, android.os.IBinder shape) throws Exception {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        data.writeStrongBinder(shape);
+        assertTrue(stub.transact(1, data, reply, 0));
+        reply.readException();
+        return reply;
     }
 
     @Test

@@ -1,13 +1,14 @@
 package app.map.callbacks;
 
-import selection.PointShape;
-import selection.SelectionEvent;
+import com.google.maps.android.data.Layer;
+import com.google.maps.android.data.Point;
 
-import shapes.Shape;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.data.Geometry;
 
 import async.ResultCallback;
 
-import helpers.MapUtils;
+import util.MapUtils;
 
 import support.DialogBuilder;
 import support.SortComparator;
@@ -17,6 +18,7 @@ import alerts.DialogParams;
 import android.util.Log;
 import android.view.View;
 
+import hu.talrevex.fokertapp.domain.ClusterItem;
 import hu.talrevex.fokertapp.domain.Feature;
 import hu.talrevex.fokertapp.domain.FeatureInfo;
 import hu.talrevex.fokertapp.ui.map.MapFragment;
@@ -29,7 +31,8 @@ import java.util.List;
  * One result handler shared by several requests. The kind value picks the branch, so each branch's
  * cast must match what that request actually delivers.
  */
-public final class MapFragmentCallback implements ResultCallback {
+public final class MapFragmentCallback implements ResultCallback, Layer.OnFeatureClickListener,
+        ClusterManager.OnClusterItemClickListener<ClusterItem> {
     public final int kind;
     public final MapFragment sourceFragment;
 
@@ -38,10 +41,17 @@ public final class MapFragmentCallback implements ResultCallback {
         sourceFragment = fragment;
     }
 
-    public void onMapEvent(SelectionEvent event) {
-        Shape shape = event.shape;
-        if (shape instanceof PointShape) {
-            sourceFragment.queryFeatureInfo(((PointShape) shape).position);
+    /** Kind 0: a result's marker on the map opens that result's details. */
+    @Override
+    public boolean onClusterItemClick(ClusterItem item) {
+        sourceFragment.loadStoreView(item.getId(), item.getStore(), item.getObjectType());
+        return true;
+    }
+
+    public void onFeatureClick(com.google.maps.android.data.Feature event) {
+        Geometry shape = event.getGeometry();
+        if (shape instanceof Point) {
+            sourceFragment.loadFeaturesAt(((Point) shape).getGeometryObject());
         }
     }
 

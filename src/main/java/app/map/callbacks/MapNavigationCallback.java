@@ -8,7 +8,7 @@ import park.ui.ParkDetailsViewModel;
 
 import async.ResultCallback;
 
-import helpers.MapUtils;
+import util.MapUtils;
 
 import tuples.ValuePair;
 
@@ -24,8 +24,8 @@ import hu.talrevex.fokertapp.domain.TreeReservedArea;
 import hu.talrevex.fokertapp.domain.TreeSupply;
 import hu.talrevex.fokertapp.ui.map.MapFragment;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Handles store lookup results started from the map. The kind value selects the expected result
@@ -67,11 +67,11 @@ public final class MapNavigationCallback implements ResultCallback {
                 if (index != null && second != null) {
                     TreeSupply supply = (TreeSupply) second;
                     int position = (Integer) index;
-                    NavigationController navController = NavHostFragment.findNavController(fragment);
-                    NavigationDestination currentDestination = navController.getCurrentDestination();
+                    NavController navController = NavHostFragment.findNavController(fragment);
+                    NavDestination currentDestination = navController.getCurrentDestination();
 
                     // Navigate only while the map screen is still the current destination.
-                    if (currentDestination != null && currentDestination.id == 2131296519)
+                    if (currentDestination != null && currentDestination.getId() == 2131296519)
                     {
                         // navigate receives only a destination id, so the data travels through
                         // this view model and has to be filled in first.
@@ -96,12 +96,12 @@ public final class MapNavigationCallback implements ResultCallback {
                 fragment.storeDisposable = null;
 
                 if (res != null) {
-                    NavigationController navController = NavHostFragment.findNavController(fragment);
-                    NavigationDestination currentDestination = navController.getCurrentDestination();
+                    NavController navController = NavHostFragment.findNavController(fragment);
+                    NavDestination currentDestination = navController.getCurrentDestination();
 
                     // If the map is no longer the current destination, the result is dropped
                     // silently and no error is shown.
-                    if (currentDestination != null && currentDestination.id == 2131296519)
+                    if (currentDestination != null && currentDestination.getId() == 2131296519)
                     {
                         ReservedAreaViewModel viewModel = fragment.reservedAreaViewModel;
                         viewModel.treeReservedArea = res;
@@ -123,10 +123,10 @@ public final class MapNavigationCallback implements ResultCallback {
                 fragment.storeDisposable = null;
 
                 if (area != null) {
-                    NavigationController navController = NavHostFragment.findNavController(fragment);
-                    NavigationDestination currentDestination = navController.getCurrentDestination();
+                    NavController navController = NavHostFragment.findNavController(fragment);
+                    NavDestination currentDestination = navController.getCurrentDestination();
 
-                    if (currentDestination != null && currentDestination.id == 2131296519)
+                    if (currentDestination != null && currentDestination.getId() == 2131296519)
                     {
                         ForestAreaViewModel viewModel = fragment.forestAreaViewModel;
                         viewModel.treeForestArea = area;
@@ -153,10 +153,10 @@ public final class MapNavigationCallback implements ResultCallback {
                 if (index != null && second != null) {
                     ParkSupply supply = (ParkSupply) second;
                     int position = (Integer) index;
-                    NavigationController navController = NavHostFragment.findNavController(fragment);
-                    NavigationDestination currentDestination = navController.getCurrentDestination();
+                    NavController navController = NavHostFragment.findNavController(fragment);
+                    NavDestination currentDestination = navController.getCurrentDestination();
 
-                    if (currentDestination != null && currentDestination.id == 2131296519)
+                    if (currentDestination != null && currentDestination.getId() == 2131296519)
                     {
                         ParkDetailsViewModel viewModel = fragment.parkSupplyViewModel;
                         viewModel.parkSupply = supply;

@@ -1,6 +1,6 @@
 package app.map.stubs;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import clusterview.ClusterRendererBase;
 
@@ -225,28 +225,13 @@ public final class MapCallbackStub extends RemoteStub {
                     ClusterItemCallback clusterManager = new ClusterItemCallback(t.getActivity(), t.map);
                     t.locationSource = clusterManager;
                     ClusterRendererBase r = new ClusterColorRenderer(t.getActivity(), t.map, t.locationSource);
-                    r.textSize = 5;
+                    r.setMinClusterSize(5);
                     // detaches the previous renderer before the new one is installed
-                    ((ClusterRendererBase) clusterManager.renderer).clickListener = null;
-                    clusterManager.clusterMarkers.clear();
-                    clusterManager.markers.clear();
                     // The renderer being replaced keeps its own manager. That manager's marker
                     // groups lose their adapters and listeners so they stop receiving events.
-                    ClusterItemCallback previousManager = ((ClusterRendererBase) clusterManager.renderer).clusterManager;
-                    MarkerGroup previousMarkers = previousManager.markers;
-                    previousMarkers.infoWindowAdapter = null;
-                    previousMarkers.markerClickListener = null;
-                    previousMarkers.infoWindowClickListener = null;
-                    MarkerGroup previousClusterMarkers = previousManager.clusterMarkers;
-                    previousClusterMarkers.infoWindowAdapter = null;
-                    previousClusterMarkers.markerClickListener = null;
-                    previousClusterMarkers.infoWindowClickListener = null;
-                    clusterManager.renderer = r;
                     // `onAdd` runs before the click listener is re-attached and before
                     // `cluster()`, so the first clustering pass goes through the new renderer.
-                    r.onAdd();
-                    ((ClusterRendererBase) clusterManager.renderer).clickListener = clusterManager.itemListener;
-                    clusterManager.cluster();
+                    clusterManager.setRenderer(r);
 
                     // registers the cluster manager as camera idle listener (transaction 99)
                     MapWrapper idleMap = t.map;
@@ -270,11 +255,9 @@ public final class MapCallbackStub extends RemoteStub {
                     t.map.setOnMarkerClickListener(t.locationSource);
 
                     ClusterItemCallback source = t.locationSource;
-                    // The chained assignment gives the manager's `itemListener` and the renderer's
-                    // `clickListener` the same MapFragmentCallback. This replaces the listener
-                    // attached above.
-                    MapFragmentCallback itemListener = source.itemListener = new MapFragmentCallback(t, 0);
-                    ((ClusterRendererBase) source.renderer).clickListener = itemListener;
+                    // The manager's item click listener and the renderer's get the same
+                    // MapFragmentCallback. This replaces the listener attached above.
+                    source.setOnClusterItemClickListener(new MapFragmentCallback(t, 0));
 
                     // Without a saved position, the camera animates to a fixed default center at
                     // zoom 11. Otherwise the saved position is applied through a camera update

@@ -105,6 +105,8 @@ public class MainActivityTest {
     @Test
     public void drawerLinkSendsActionViewOnlyWhenSomethingOpensIt() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the map, once ready, asks for the location permission
+        shadowOf(activity).clearNextStartedActivities();
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
 
         drawerLayout.openDrawer(Gravity.START);

@@ -1,25 +1,27 @@
 package hu.talrevex.fokertapp.ui.map;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import functions.ZipFunction;
 
-import geojson.FeatureMap;
-import geojson.FeatureRenderer;
-import geojson.MapEvent;
-import geojson.StyleEditor;
+import com.google.maps.android.data.geojson.GeoJsonLayer;
+import com.google.maps.android.data.geojson.GeoJsonLineStringStyle;
+import com.google.maps.android.data.geojson.GeoJsonPolygonStyle;
+import androidx.core.content.ContextCompat;
 
-import layer.LayerListener;
-import layer.LayerRenderer;
+import androidx.lifecycle.ViewModelProvider;
+import mapdelegate.MapFragmentProxy;
+import algo.ClusterStore;
 
-import parcel.ParcelUtils;
+import delegates.ParcelUtils;
 
-import camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import core.ClusterConfig;
+import googlemap.MapWrapper;
 
-import listeners.MapControls;
-import listeners.OnMapReadyCallback;
+import app.map.stubs.MapClickListener;
+import app.map.stubs.MapReadyListener;
 
 import delegate.MapDelegate;
 import delegate.ProjectionDelegate;
@@ -50,7 +52,6 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.Q1_2;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -59,7 +60,9 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.moshi.JsonAdapter;
 
-import buffer.Buffer;
+import okio.Buffer;
+import wrapper.ObjectWrappers;
+import wrapper.WrappedObject;
 
 import hu.talrevex.fokertapp.domain.Feature;
 import hu.talrevex.fokertapp.domain.Geometry;
@@ -82,17 +85,13 @@ import org.json.JSONObject;
 import util.MapUtils;
 import disposables.DisposableUtils;
 import clustering.ClusterItemCallback;
-import algo.ClusterStore;
 
-import wrapper.ObjectWrappers;
-import wrapper.WrappedObject;
 import lifecycle.MapReadyHolder;
 import api.ApiFactory;
 import api.ParkApi;
 import api.TreeApi;
 import schedulers.MainSchedulers;
 import handler.MainScheduler;
-import zip.ZipSingle;
 import single.ScheduledSingle;
 import scheduling.SchedulerTransform;
 import threads.BackgroundSchedulers;
@@ -105,23 +104,23 @@ import app.map.callbacks.MapViewModel;
 /**
  * Map screen that loads features under a tap for the checked layers and opens the matching store
  * view. At most one area request and one store request are tracked at a time, through
- * areaDisposable and storeDisposable.
+ * featureInfoDisposable and storeDisposable.
  */
 public class MapFragment
 extends Fragment
-implements MapControls, OnMapReadyCallback {
+implements MapClickListener, MapReadyListener {
     public MapViewModel mapViewModel;
-    public ClusterConfig map;
+    public MapWrapper map;
     public ClusterItemCallback locationSource;
-    public Q1_2 dataLayer;
+    public GeoJsonLayer dataLayer;
     public FilterToggle parkFilter;
     public FilterToggle treeFilter;
     public FilterToggle reservedAreaFilter;
     public FilterToggle forestAreaFilter;
-    public ConsumerDisposable areaDisposable;
+    public ConsumerDisposable featureInfoDisposable;
     public ConsumerDisposable storeDisposable;
-    public ParkDetailsViewModel parkViewModel;
-    public TreeSupplyViewModel treeViewModel;
+    public ParkDetailsViewModel parkSupplyViewModel;
+    public TreeSupplyViewModel treeSupplyViewModel;
     public ReservedAreaViewModel reservedAreaViewModel;
     public ForestAreaViewModel forestAreaViewModel;
     public Button clearButton;
@@ -159,25 +158,12 @@ implements MapControls, OnMapReadyCallback {
      * With no data layer this does nothing, and mapViewModel.geometry is left as it is.
      */
     public final void clearFeatures() {
-        Q1_2 dataLayer = this.dataLayer;
+        GeoJsonLayer dataLayer = this.dataLayer;
         if (dataLayer != null) {
-            LayerRenderer layerRenderer = (LayerRenderer) dataLayer.k;
-            if (layerRenderer instanceof FeatureRenderer) {
-                FeatureRenderer featureRenderer = (FeatureRenderer) layerRenderer;
                 // Each feature is removed from the map, and the renderer stops observing it so
                 // later changes are not pushed back. The added flag is reset so a second call
                 // skips the loop.
-                if (featureRenderer.added) {
-                    FeatureMap featureMap = featureRenderer.features;
-                    Iterator iterator = featureMap.keySet().iterator();
-                    while (iterator.hasNext()) {
-                        MapEvent mapEvent = (MapEvent) iterator.next();
-                        featureRenderer.removeFeature(featureMap.get(mapEvent));
-                        mapEvent.deleteObserver(featureRenderer);
-                    }
-                    featureRenderer.added = false;
-                }
-            }
+            dataLayer.removeLayerFromMap();
             this.dataLayer = null;
             this.mapViewModel.geometry = null;
         }
@@ -186,8 +172,8 @@ implements MapControls, OnMapReadyCallback {
     public final void enableMyLocation() {
         // A result of 0 means PERMISSION_GRANTED. The delegate is then called with a single int
         // argument of 1.
-        if (com.bumptech.glide.d_2.i(this.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            ClusterConfig clusterConfig = this.map;
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            MapWrapper clusterConfig = this.map;
             try {
                 MapDelegate mapDelegate = (MapDelegate) clusterConfig.delegate;
                 Parcel parcel = mapDelegate.obtainParcel();
@@ -203,7 +189,7 @@ implements MapControls, OnMapReadyCallback {
         int sdkVersion = Build.VERSION.SDK_INT;
         // On API 31 and above, fine and coarse are requested together only while coarse is denied
         // (-1). If coarse is already granted but fine is not, nothing is requested.
-        if (sdkVersion >= 31 && com.bumptech.glide.d_2.i(this.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == -1) {
+        if (sdkVersion >= 31 && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == -1) {
             // Request code 1 must match the check in onRequestPermissionsResult.
             this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
             return;
@@ -217,7 +203,7 @@ implements MapControls, OnMapReadyCallback {
     public final void loadFeaturesAt(LatLng latLng) {
         // Returns without doing anything while either request is still tracked, before the view
         // exists, or before the map is ready. So a tap during a pending load is ignored.
-        if (this.areaDisposable == null && this.storeDisposable == null && this.getView() != null && this.map != null) {
+        if (this.featureInfoDisposable == null && this.storeDisposable == null && this.getView() != null && this.map != null) {
             // With every layer filter off there is nothing to query. The tap only clears the
             // current selection.
             if (!this.parkFilter.isChecked() && !this.treeFilter.isChecked() && !this.reservedAreaFilter.isChecked() && !this.forestAreaFilter.isChecked()) {
@@ -226,7 +212,7 @@ implements MapControls, OnMapReadyCallback {
             }
             this.progressBar.setVisibility(0);
             this.clearSelection();
-            ClusterConfig projection = this.map.getProjection();
+            ClusterConfig projection = new ClusterConfig(this.map);
             Preconditions.checkNotNull(latLng);
             // Screen position of the tapped point
             Point point;
@@ -245,13 +231,13 @@ implements MapControls, OnMapReadyCallback {
             catch (RemoteException remoteException) {
                 throw new RuntimeRemoteException(remoteException);
             }
-            LatLngBounds bounds = this.map.getProjection().getVisibleRegion().n;
-            double firstLatitude = bounds.j.j;
-            double firstLongitude = bounds.j.k;
-            LatLng secondCorner = bounds.k;
+            LatLngBounds bounds = this.map.getProjection().getVisibleRegion().latLngBounds;
+            double firstLatitude = bounds.southwest.latitude;
+            double firstLongitude = bounds.southwest.longitude;
+            LatLng secondCorner = bounds.northeast;
             // Sends the two corners as "lat,lon,lat,lon", for example "47.4,19.0,47.6,19.2". The
             // server uses this together with the view size and pixel point to find what was hit.
-            String boundingBox = firstLatitude + "," + firstLongitude + "," + secondCorner.j + "," + secondCorner.k;
+            String boundingBox = firstLatitude + "," + firstLongitude + "," + secondCorner.latitude + "," + secondCorner.longitude;
             Context activity = this.getActivity();
             // Hit tolerance of 30dp in pixels, at least 30
             int tolerance = Math.max((int) (30 * activity.getResources().getDisplayMetrics().density + 0.5F), 30);
@@ -274,15 +260,15 @@ implements MapControls, OnMapReadyCallback {
             String layerNames = TextUtils.join(",", layers);
             // The request runs on the background scheduler, and its result is delivered on the
             // main thread, so the callbacks can touch views.
-            ScheduledSingle featuresSingle = ApiFactory.getInstance().mapApi.getFeatures(boundingBox, view.getWidth(), view.getHeight(), point.x, point.y, tolerance, layerNames)
-                    .c((SchedulerTransform) BackgroundSchedulers.background);
+            Single featuresSingle = ApiFactory.getInstance().mapApi.getFeatures(boundingBox, view.getWidth(), view.getHeight(), point.x, point.y, tolerance, layerNames)
+                    .subscribeOn((SchedulerTransform) BackgroundSchedulers.background);
             MainScheduler mainScheduler = MainSchedulers.mainThread();
             Single single = new ScheduledSingle(featuresSingle, mainScheduler, 0);
             MapFragmentCallback onSuccess = new MapFragmentCallback(this, 5);
             MapFragmentCallback onError = new MapFragmentCallback(this, 6);
             ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
-            single.a(disposable);
-            this.areaDisposable = disposable;
+            single.subscribe(disposable);
+            this.featureInfoDisposable = disposable;
         }
     }
 
@@ -307,13 +293,13 @@ implements MapControls, OnMapReadyCallback {
                 SchedulerTransform background = (SchedulerTransform) BackgroundSchedulers.background;
                 // The count and the resources are zipped, so the success callback runs only when
                 // both requests succeed. If either fails, the error callback runs.
-                ZipSingle zipSingle = Single.d(countSingle.c(background), parkApi.getParkResources(store.getNumber(), id).c(background), new ZipFunction(23));
+                Single zipSingle = Single.zip(countSingle.subscribeOn(background), parkApi.getParkResources(store.getNumber(), id).subscribeOn(background), new ZipFunction(23));
                 MainScheduler mainScheduler = MainSchedulers.mainThread();
                 Single single = new ScheduledSingle(zipSingle, mainScheduler, 0);
                 MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 3);
                 MapFragmentCallback onError = new MapFragmentCallback(this, 1);
                 ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
-                single.a(disposable);
+                single.subscribe(disposable);
                 this.storeDisposable = disposable;
             } else if (store.getType() == Store.Type.TREE) {
                 this.progressBar.setVisibility(0);
@@ -324,13 +310,13 @@ implements MapControls, OnMapReadyCallback {
                 TreeApi treeApi = ApiFactory.getInstance().treeApi;
                 Single<Integer> countSingle = treeApi.getCount(store.getNumber(), id);
                 SchedulerTransform background = (SchedulerTransform) BackgroundSchedulers.background;
-                ZipSingle zipSingle = Single.d(countSingle.c(background), treeApi.getTreeResources(store.getNumber(), id).c(background), new ZipFunction(22));
+                Single zipSingle = Single.zip(countSingle.subscribeOn(background), treeApi.getTreeResources(store.getNumber(), id).subscribeOn(background), new ZipFunction(22));
                 MainScheduler mainScheduler = MainSchedulers.mainThread();
                 Single single = new ScheduledSingle(zipSingle, mainScheduler, 0);
                 MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 0);
                 MapFragmentCallback onError = new MapFragmentCallback(this, 2);
                 ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
-                single.a(disposable);
+                single.subscribe(disposable);
                 this.storeDisposable = disposable;
             }
         } else if ("reserved_area".equals(objectType)) {
@@ -339,14 +325,14 @@ implements MapControls, OnMapReadyCallback {
             bundle.putString("item_category", "TreeReservedArea");
             bundle.putString("item_id", id);
             FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
-            ScheduledSingle reservedAreaSingle = ApiFactory.getInstance().treeApi.getReservedAreaResources(store.getNumber(), id)
-                    .c((SchedulerTransform) BackgroundSchedulers.background);
+            Single reservedAreaSingle = ApiFactory.getInstance().treeApi.getReservedAreaResources(store.getNumber(), id)
+                    .subscribeOn((SchedulerTransform) BackgroundSchedulers.background);
             MainScheduler mainScheduler = MainSchedulers.mainThread();
             Single single = new ScheduledSingle(reservedAreaSingle, mainScheduler, 0);
             MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 1);
             MapFragmentCallback onError = new MapFragmentCallback(this, 3);
             ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
-            single.a(disposable);
+            single.subscribe(disposable);
             this.storeDisposable = disposable;
         } else if ("forest_area".equals(objectType)) {
             this.progressBar.setVisibility(0);
@@ -354,14 +340,14 @@ implements MapControls, OnMapReadyCallback {
             bundle.putString("item_category", "TreeForestArea");
             bundle.putString("item_id", id);
             FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
-            ScheduledSingle forestAreaSingle = ApiFactory.getInstance().treeApi.getForestAreaResources(store.getNumber(), id)
-                    .c((SchedulerTransform) BackgroundSchedulers.background);
+            Single forestAreaSingle = ApiFactory.getInstance().treeApi.getForestAreaResources(store.getNumber(), id)
+                    .subscribeOn((SchedulerTransform) BackgroundSchedulers.background);
             MainScheduler mainScheduler = MainSchedulers.mainThread();
             Single single = new ScheduledSingle(forestAreaSingle, mainScheduler, 0);
             MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 2);
             MapFragmentCallback onError = new MapFragmentCallback(this, 4);
             ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
-            single.a(disposable);
+            single.subscribe(disposable);
             this.storeDisposable = disposable;
         }
     }
@@ -413,49 +399,29 @@ implements MapControls, OnMapReadyCallback {
             geometryJson = null;
         }
         if (geometryJson != null) {
-            ClusterConfig map = this.map;
-            Q1_2 layer = new Q1_2(7, false);
-            layer.l = null;
-            Q1_2 parsedLayer = new Q1_2(geometryJson);
-            layer.l = (LatLngBounds) parsedLayer.l;
-            HashMap<MapEvent, Object> features = new HashMap<>();
-            for (MapEvent mapEvent : (ArrayList<MapEvent>) parsedLayer.k) {
-                features.put(mapEvent, null);
-            }
-            LayerRenderer layerRenderer = new FeatureRenderer(map, features);
-            layer.k = layerRenderer;
+            MapWrapper map = this.map;
+            GeoJsonLayer layer = new GeoJsonLayer(map, geometryJson);
             this.dataLayer = layer;
-            StyleEditor lineStyle = layerRenderer.lineStringStyle;
+            GeoJsonLineStringStyle lineStyle = layer.getDefaultLineStringStyle();
             // Each option change is followed by an update call so the new value reaches the
             // renderer's style. Lines are 3px wide in rgb(51,136,255).
-            lineStyle.polylineOptions.m = 3.0f;
-            lineStyle.updatePolylineOptions();
+            lineStyle.setWidth(3.0f);
             int lineColor = Color.rgb(51, 136, 255);
-            lineStyle.polylineOptions.l = lineColor;
-            lineStyle.updatePolylineOptions();
-            lineStyle.polylineOptions.p = false;
-            lineStyle.updatePolylineOptions();
-            StyleEditor polygonStyle = ((LayerRenderer) this.dataLayer.k).polygonStyle;
-            polygonStyle.polygonOptions.o = 3.0f;
-            polygonStyle.updatePolygonOptions();
+            lineStyle.setColor(lineColor);
+            lineStyle.setGeodesic(false);
+            GeoJsonPolygonStyle polygonStyle = this.dataLayer.getDefaultPolygonStyle();
+            polygonStyle.setStrokeWidth(3.0f);
             int strokeColor = Color.rgb(51, 136, 255);
-            polygonStyle.polygonOptions.m = strokeColor;
-            polygonStyle.updatePolygonOptions();
+            polygonStyle.setStrokeColor(strokeColor);
             // The fill uses the stroke colour with alpha 51 of 255, which is about 20% opacity.
             int fillColor = Color.argb(51, 51, 136, 255);
-            polygonStyle.polygonOptions.n = fillColor;
-            polygonStyle.updatePolygonOptions();
-            polygonStyle.polygonOptions.r = false;
-            polygonStyle.updatePolygonOptions();
-            Q1_2 dataLayer = this.dataLayer;
+            polygonStyle.setFillColor(fillColor);
+            polygonStyle.setGeodesic(false);
+            GeoJsonLayer dataLayer = this.dataLayer;
             MapFragmentCallback clickCallback = new MapFragmentCallback(this, 7);
-            LayerRenderer renderer = (LayerRenderer) dataLayer.k;
-            FeatureRenderer featureRenderer = (FeatureRenderer) renderer;
             // Points, lines and polygons all report clicks to the same callback.
-            renderer.pointCollection.clickListener = new LayerListener(featureRenderer, clickCallback);
-            renderer.lineCollection.lineClickListener = new LayerListener(featureRenderer, clickCallback);
-            renderer.polygonCollection.clickListener = new LayerListener(featureRenderer, clickCallback);
-            this.dataLayer.b();
+            dataLayer.setOnFeatureClickListener(clickCallback);
+            this.dataLayer.addLayerToMap();
             return;
         }
         this.mapViewModel.geometry = null;
@@ -472,17 +438,17 @@ implements MapControls, OnMapReadyCallback {
                 // Zoom 17 centres closely on the picked place.
                 this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0f));
             } else if (resultCode == 2) {
-                Log.d("MapFragment", Autocomplete.getStatusFromIntent(intent).k);
+                Log.d("MapFragment", Autocomplete.getStatusFromIntent(intent).getStatusMessage());
             }
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ClusterConfig viewModelProvider = new ClusterConfig(this.getActivity());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this.getActivity());
         this.mapViewModel = (MapViewModel) viewModelProvider.get(MapViewModel.class);
-        this.parkViewModel = (ParkDetailsViewModel) viewModelProvider.get(ParkDetailsViewModel.class);
-        this.treeViewModel = (TreeSupplyViewModel) viewModelProvider.get(TreeSupplyViewModel.class);
+        this.parkSupplyViewModel = (ParkDetailsViewModel) viewModelProvider.get(ParkDetailsViewModel.class);
+        this.treeSupplyViewModel = (TreeSupplyViewModel) viewModelProvider.get(TreeSupplyViewModel.class);
         this.reservedAreaViewModel = (ReservedAreaViewModel) viewModelProvider.get(ReservedAreaViewModel.class);
         this.forestAreaViewModel = (ForestAreaViewModel) viewModelProvider.get(ForestAreaViewModel.class);
         // 48 is SOFT_INPUT_ADJUST_NOTHING. onPause switches back to 16, ADJUST_RESIZE.
@@ -492,11 +458,11 @@ implements MapControls, OnMapReadyCallback {
         this.clearButton = (Button) view.findViewById(2131296518);
         this.clearButton.setOnClickListener(new MapOptionsClickListener(this, 1));
         this.progressBar = (MaterialProgressBar) view.findViewById(2131296521);
-        SupportMapFragment mapFragment = (SupportMapFragment) this.getChildFragmentManager().C(2131296758);
+        SupportMapFragment mapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(2131296758);
         // Map callback registration must happen on the main thread. This check fails otherwise.
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-        MapReadyHolder mapReadyHolder = mapFragment.j;
-        Q1_2 delegate = (Q1_2) mapReadyHolder.delegate;
+        MapReadyHolder mapReadyHolder = new MapReadyHolder(mapFragment);
+        MapFragmentProxy delegate = (MapFragmentProxy) mapReadyHolder.delegate;
         // If the map delegate already exists, onMapReady is delivered straight away.
         if (delegate != null) {
             delegate.p(this);
@@ -512,7 +478,7 @@ implements MapControls, OnMapReadyCallback {
         super.onDestroy();
         // Pending requests are disposed so their callbacks do not run against a destroyed
         // fragment.
-        ConsumerDisposable areaDisposable = this.areaDisposable;
+        ConsumerDisposable areaDisposable = this.featureInfoDisposable;
         if (areaDisposable != null) {
             DisposableUtils.dispose(areaDisposable);
         }
@@ -527,10 +493,10 @@ implements MapControls, OnMapReadyCallback {
         super.onPause();
         // The camera is saved only once the map exists. Each filter may still be null if the map
         // never became ready.
-        ClusterConfig map = this.map;
+        MapWrapper map = this.map;
         if (map != null) {
             this.mapViewModel.cameraPosition = map.getCameraPosition();
-            this.mapViewModel.mapType = this.map.getZoomLevel();
+            this.mapViewModel.mapType = this.map.getMapType();
         }
         FilterToggle parkFilter = this.parkFilter;
         if (parkFilter != null) {
