@@ -157,12 +157,13 @@ public final class CreatorImpl extends zzb {
                     "com.google.android.gms.maps.internal.IOnMapReadyCallback", null, this));
         }
 
+        /** The map view's width, or the display's before the view is laid out. */
         public int width() {
-            return view == null || view.getWidth() == 0 ? 1080 : view.getWidth();
+            return view == null || view.getWidth() == 0 ? context.getResources().getDisplayMetrics().widthPixels : view.getWidth();
         }
 
         public int height() {
-            return view == null || view.getHeight() == 0 ? 1920 : view.getHeight();
+            return view == null || view.getHeight() == 0 ? context.getResources().getDisplayMetrics().heightPixels : view.getHeight();
         }
 
         /** A tap on the map at a place: the map click listener gets it. */
