@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
 
+import app.map.callbacks.ChoiceClickListener;
+
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
 
@@ -62,7 +64,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 String[] options = {fragment.getString(2131886335), fragment.getString(2131886336)};
                 new AlertDialog.Builder(fragment.requireActivity())
                         .setTitle(R.string.report_photo_choice_title)
-                        .setItems(options, null /* PENDING ChoiceClickListener */)
+                        .setItems(options, new ChoiceClickListener(fragment, options, 1))
                         .show();
         }
     }

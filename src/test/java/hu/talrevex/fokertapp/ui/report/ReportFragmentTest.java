@@ -10,8 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FokertServer;
@@ -53,7 +61,9 @@ public class ReportFragmentTest {
     public void openForm() throws Exception {
         server = FokertServer.start(0);
         ServerSettings.baseUrl = server.url();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
                 .setPrimaryNavigationFragment(host).commitNow();
@@ -142,6 +152,25 @@ public class ReportFragmentTest {
         form.onActivityResult(2, Activity.RESULT_OK, null);
         assertNull(form.viewModel.photoUri);
         assertEquals(activity.getString(R.string.report_photo_too_large), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraChoiceSendsACaptureIntentWithTheFileProviderUri() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        activity.findViewById(R.id.button_add_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(activity.getString(R.string.report_photo_camera), options.getAdapter().getItem(0));
+        options.performItemClick(null, 0, 0);
+
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals(FileProvider.getUriForFile(activity, "hu.talrevex.fokertapp.fileprovider", form.photoFile),
+                capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
 
     @Test
