@@ -3,9 +3,13 @@ package app.report.listeners;
 import android.widget.CompoundButton;
 
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
+import hu.talrevex.fokertapp.ui.tree.TreeSearchFragment;
+
+import tree.ui.TreeSpinnerItemListener;
 
 /**
- * Kind 0 keeps the report form's consent in its state. Kind 1 is the tree search's check box.
+ * Kind 0 keeps the report form's consent in its state. Kind 1 is the tree search's notable box:
+ * it keeps the flag in the search view model and, while ticked, leaves only itself editable.
  */
 public final class ReportCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Object fragment;
@@ -21,6 +25,11 @@ public final class ReportCheckedListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 ((ReportFragment) fragment).viewModel.statement = isChecked;
+                break;
+            case 1:
+                final TreeSearchFragment treeSearchFragment = (TreeSearchFragment) fragment;
+                treeSearchFragment.searchViewModel.notable = isChecked;
+                TreeSpinnerItemListener.setOtherFiltersEnabled(treeSearchFragment, buttonView, !isChecked);
                 break;
             default:
                 break;

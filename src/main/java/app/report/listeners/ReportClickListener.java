@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
 
+import app.map.callbacks.ChoiceClickListener;
+
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
 
@@ -59,11 +61,10 @@ public final class ReportClickListener implements View.OnClickListener {
                 break;
             default:
                 // The labels are the strings ChoiceClickListener compares the chosen one with.
-                // ChoiceClickListener (kind 1) takes the choice once it compiles: it needs MapFragment.
                 String[] options = {fragment.getString(2131886335), fragment.getString(2131886336)};
                 new AlertDialog.Builder(fragment.requireActivity())
                         .setTitle(R.string.report_photo_choice_title)
-                        .setItems(options, null)
+                        .setItems(options, new ChoiceClickListener(fragment, options, 1))
                         .show();
         }
     }
