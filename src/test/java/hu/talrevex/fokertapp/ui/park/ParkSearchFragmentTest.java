@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.ServerSettings;
@@ -80,10 +77,7 @@ public class ParkSearchFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
                 .setPrimaryNavigationFragment(host).commitNow();
         nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_graph);
-        // The map screen is another issue's: an empty fragment holds its place in the app's graph.
-        ((FragmentNavigator.Destination) graph.findNode(R.id.mapFragment)).setClassName(Fragment.class.getName());
-        nav.setGraph(graph);
+        nav.setGraph(R.xml.nav_graph);
         nav.navigate(R.id.action_mapFragment_to_parkSearchFragment);
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (ParkSearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
