@@ -9,6 +9,7 @@ import hu.talrevex.fokertapp.domain.TreeForestAreaSearchData;
 import hu.talrevex.fokertapp.domain.TreeReservedAreaSearchData;
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
 import hu.talrevex.fokertapp.ui.tree.TreeForestAreaSearchFragment;
+import hu.talrevex.fokertapp.ui.report.ReportFragment;
 import hu.talrevex.fokertapp.ui.tree.TreeReservedAreaSearchFragment;
 
 /**
