@@ -4,102 +4,139 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.map.callbacks.MapViewModel;
+import api.ServerSettings;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.internal.CreatorImpl;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
 
+import hu.talrevex.fokertapp.MainActivity;
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ui.map.MapFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import navigation.NavHostLookup;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import placesearch.PlaceSearchItem;
 
+import server.FokertServer;
+
+/** The place search opened from the map in the app, over the Places and Maps stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchFragmentTest {
-    private FragmentActivity activity;
+    static FokertServer server;
+    private MainActivity activity;
     private NavController nav;
-    private PlaceSearchFragment fragment;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FokertServer.start(0);
+        ServerSettings.baseUrl = server.url();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
-    public void openPlaceSearchFromMap() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        if (!Places.isInitialized()) {
-            Places.initialize(activity, "key");
-        }
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_graph);
-        // A plain fragment stands at the map's place.
-        ((FragmentNavigator.Destination) graph.findNode(R.id.mapFragment)).setClassName(Fragment.class.getName());
-        nav.setGraph(graph);
-        nav.navigate(R.id.action_mapFragment_to_placeSearchFragment);
+    public void startOnTheMap() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = NavHostLookup.findNavController(activity);
         idle();
-        fragment = (PlaceSearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test
     public void queryListsMatchingPlacesAndEmptyQueryNone() {
-        type("varos");
+        PlaceSearchFragment fragment = openPlaceSearch();
+        type(fragment, "varos");
         List<String> names = new ArrayList<>();
         for (Object item : fragment.resultAdapter.itemList.getAdapterItems()) {
             names.add(((PlaceSearchItem) item).placeName);
         }
         assertEquals(Arrays.asList("Városliget, Budapest", "Városmajor, Budapest"), names);
-        type("");
+        type(fragment, "");
         assertEquals(0, fragment.resultAdapter.getItemCount());
     }
 
     @Test
     public void tappedPlaceShowsTheMapCentredOnIt() {
-        type("népliget");
-        tapRow(0);
+        PlaceSearchFragment fragment = openPlaceSearch();
+        type(fragment, "népliget");
+        tapRow(fragment, 0);
         assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
-        CameraPosition camera = new ViewModelProvider(activity).get(MapViewModel.class).cameraPosition;
-        assertEquals(new LatLng(47.4763, 19.1038), camera.target);
-        assertEquals(17f, camera.zoom, 0f);
+        assertEquals(new CameraPosition(new LatLng(47.4763, 19.1038), 17, 0, 0), remoteMap(current()).camera);
     }
 
     @Test
     public void failedFetchStaysWithItsMessage() {
+        PlaceSearchFragment fragment = openPlaceSearch();
         fragment.resultAdapter.setItems(Collections.singletonList(new PlaceSearchItem("nowhere", "Nowhere")));
-        tapRow(0);
+        tapRow(fragment, 0);
         assertEquals(R.id.placeSearchFragment, nav.getCurrentDestination().getId());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("nowhere"));
     }
 
-    private void type(String query) {
+    @Test
+    public void autocompleteResultMovesTheMapOrLogsItsError() {
+        MapFragment map = (MapFragment) current();
+        LatLng place = new LatLng(47.527, 19.0475);
+        map.onActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra(Autocomplete.EXTRA_PLACE, new Place("id", "Margitsziget", place)));
+        assertEquals(new CameraPosition(place, 17, 0, 0), remoteMap(map).camera);
+        map.onActivityResult(1, 2, new Intent().putExtra(Autocomplete.EXTRA_STATUS, new Status(9012, "NOT_FOUND")));
+        assertEquals("NOT_FOUND", ShadowLog.getLogsForTag("MapFragment").get(0).msg);
+    }
+
+    private PlaceSearchFragment openPlaceSearch() {
+        nav.navigate(R.id.action_mapFragment_to_placeSearchFragment);
+        idle();
+        return (PlaceSearchFragment) current();
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static CreatorImpl.MapDelegate remoteMap(Fragment map) {
+        return (CreatorImpl.MapDelegate) ((MapFragment) map).map.delegate.asBinder();
+    }
+
+    private static void type(PlaceSearchFragment fragment, String query) {
         ((SearchView) fragment.requireView().findViewById(R.id.search_view)).setQuery(query, false);
         idle();
     }
 
-    private void tapRow(int position) {
+    private static void tapRow(PlaceSearchFragment fragment, int position) {
         RecyclerView list = fragment.requireView().findViewById(R.id.search_result_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
