@@ -1,18 +1,11 @@
 package start;
 
-import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
 
 import api.ServerSettings;
 
@@ -24,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.FokertServer;
@@ -44,28 +36,6 @@ public class StartApp {
         FokertServer server = FokertServer.start(Integer.getInteger("fokert.port", 0));
         ServerSettings.baseUrl = server.url();
         System.out.println("Server: " + server.url());
-        // A destination whose fragment class isn't in the build yet shows an empty screen.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityPreCreated(Activity activity, Bundle state) {
-                ((FragmentActivity) activity).getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-                    @Override public Fragment instantiate(ClassLoader classLoader, String className) {
-                        try {
-                            return super.instantiate(classLoader, className);
-                        } catch (Fragment.InstantiationException e) {
-                            System.out.println("Not built yet, shown empty: " + className);
-                            return new Fragment();
-                        }
-                    }
-                });
-            }
-            @Override public void onActivityCreated(Activity a, Bundle s) {}
-            @Override public void onActivityStarted(Activity a) {}
-            @Override public void onActivityResumed(Activity a) {}
-            @Override public void onActivityPaused(Activity a) {}
-            @Override public void onActivityStopped(Activity a) {}
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle s) {}
-            @Override public void onActivityDestroyed(Activity a) {}
-        });
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,8 +3,6 @@ package hu.talrevex.fokertapp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,11 +13,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
@@ -34,8 +28,6 @@ import java.util.Collections;
 
 import navigation.NavHostLookup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,41 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int MAP = 2131296519;
-
-    /**
-     * Destinations whose fragment class is not in the build yet (the map screen is another issue's)
-     * get an empty Fragment, so the activity and its navigation can run; built classes load as usual.
-     */
-    private final Application.ActivityLifecycleCallbacks missingFragments = new Application.ActivityLifecycleCallbacks() {
-        @Override public void onActivityPreCreated(Activity activity, Bundle state) {
-            ((FragmentActivity) activity).getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-                @Override public Fragment instantiate(ClassLoader classLoader, String className) {
-                    try {
-                        return super.instantiate(classLoader, className);
-                    } catch (Fragment.InstantiationException e) {
-                        return new Fragment();
-                    }
-                }
-            });
-        }
-        @Override public void onActivityCreated(Activity a, Bundle s) {}
-        @Override public void onActivityStarted(Activity a) {}
-        @Override public void onActivityResumed(Activity a) {}
-        @Override public void onActivityPaused(Activity a) {}
-        @Override public void onActivityStopped(Activity a) {}
-        @Override public void onActivitySaveInstanceState(Activity a, Bundle s) {}
-        @Override public void onActivityDestroyed(Activity a) {}
-    };
-
-    @Before
-    public void registerFragments() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(missingFragments);
-    }
-
-    @After
-    public void unregisterFragments() {
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(missingFragments);
-    }
 
     private static boolean tap(MainActivity activity, int itemId) {
         NavigationView drawer = activity.findViewById(R.id.drawer_navigation);

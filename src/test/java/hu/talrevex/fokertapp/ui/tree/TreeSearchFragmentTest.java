@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import navigation.NavHostLookup;
@@ -62,20 +59,10 @@ public class TreeSearchFragmentTest {
         server.stop();
     }
 
-    /** MainActivity on the map (a plain fragment while the map's class is not in the build), then the map's action to the search. */
+    /** MainActivity on the map, then the map's action to the search. */
     @Before
     public void open() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
-        activity = controller.setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = NavHostLookup.findNavController(activity);
         nav.navigate(R.id.action_mapFragment_to_treeSearchFragment);
         idle();
