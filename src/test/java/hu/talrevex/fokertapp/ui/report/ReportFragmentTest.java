@@ -20,17 +20,16 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.ServerSettings;
 import app.report.listeners.ReportFormState;
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.domain.ParkSupply;
 import hu.talrevex.fokertapp.domain.SupplyType;
 
 import java.io.File;
@@ -47,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import park.ui.ParkDetailsViewModel;
+
 import server.FokertServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class ReportFragmentTest {
     private NavController nav;
     private ReportFragment form;
 
-    /** The park details page (a plain fragment here) opens the report form through the app's nav graph action. */
+    /** The park details page opens the report form through the app's nav graph action. */
     @Before
     public void openForm() throws Exception {
         server = FokertServer.start(0);
@@ -69,7 +70,7 @@ public class ReportFragmentTest {
                 .setPrimaryNavigationFragment(host).commitNow();
         nav = host.getNavController();
         NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_graph);
-        ((FragmentNavigator.Destination) graph.findNode(R.id.parkDetailsFragment)).setClassName(Fragment.class.getName());
+        new ViewModelProvider(activity).get(ParkDetailsViewModel.class).parkSupply = new ParkSupply();
         graph.setStartDestination(R.id.parkDetailsFragment);
         nav.setGraph(graph);
         ReportFormState state = new ViewModelProvider(activity).get(ReportFormState.class);

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.ServerSettings;
@@ -74,16 +73,12 @@ public class AreaSearchTest {
         }
     }
 
-    /** The app's nav graph in an activity, with a bare screen in the map's place at the bottom. */
+    /** The app's nav graph in an activity, the map at the bottom. */
     static NavHostFragment host(FragmentActivity activity) {
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
         NavController nav = host.getNavController();
         NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_graph);
-        FragmentNavigator.Destination map = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
-        map.setId(R.id.mapFragment);
-        map.setClassName(Fragment.class.getName());
-        graph.addDestination(map);
         nav.setGraph(graph);
         return host;
     }
