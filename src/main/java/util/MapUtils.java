@@ -2,9 +2,6 @@ package util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -26,25 +23,21 @@ public final class MapUtils {
 
     /** Tells the user that something failed. */
     public static void showError(Context context, int messageRes) {
-        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
+        utils.MapUtils.showMessage(context, messageRes);
     }
 
     /** Tells the user something about their input or its result. */
     public static void showInfo(Context context, int messageRes) {
-        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
+        utils.MapUtils.showMessage(context, messageRes);
     }
 
     /** Tells the user a plain message. */
     public static void showMessage(Context context, int messageRes) {
-        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+        utils.MapUtils.showMessage(context, messageRes);
     }
 
     /** A screen is going away: the keyboard it may have opened closes. */
     public static void cleanUp(Activity activity) {
-        View focus = activity == null ? null : activity.getCurrentFocus();
-        if (focus != null) {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        utils.MapUtils.hideKeyboard(activity);
     }
 }
