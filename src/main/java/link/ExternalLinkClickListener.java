@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Opens url in a browser from the fragment on click (kind 2 a forest area's webpage, kind 3 a
- * reserved area's), when some app can show it.
+ * Opens url in a browser from the fragment on click (kind 1 a park's webpage, kind 2 a forest
+ * area's, kind 3 a reserved area's), when some app can show it.
  */
 public final class ExternalLinkClickListener implements View.OnClickListener {
     public final int kind;

@@ -4,7 +4,7 @@ import adapter.ItemAdapter;
 
 import app.ui.binding.ParkDetailBinding;
 
-import common.UrlClickListener;
+import link.ExternalLinkClickListener;
 
 import imageloader.ImageLoader;
 
@@ -131,7 +131,7 @@ public class ParkDetailsFragment extends Fragment {
             if (strWebpage != null && Patterns.WEB_URL.matcher(strWebpage).matches()) {
                 Button btnWebpage = view.findViewById(R.id.button_more_information);
                 btnWebpage.setVisibility(View.VISIBLE);
-                btnWebpage.setOnClickListener(new UrlClickListener(1, this, strWebpage));
+                btnWebpage.setOnClickListener(new ExternalLinkClickListener(1, this, strWebpage));
             }
         }
 
