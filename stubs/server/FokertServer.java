@@ -168,9 +168,15 @@ public final class FokertServer {
         throw new NoSuchElementException(set + " " + store + " " + id);
     }
 
-    /** A data item as its details answer: the category id becomes the category itself. */
+    /**
+     * A data item as its details answer: the category id becomes the category itself, and a
+     * park's unit is its geometry type ("polygon", "linestring" or "point").
+     */
     Map<String, Object> expand(Map<String, Object> item) {
         Map<String, Object> out = new LinkedHashMap<>(item);
+        if (item.containsKey("parkCategory")) {
+            out.put("unit", lower(geometry(item).get("type")));
+        }
         for (String[] key : new String[][] {{"parkCategory", "parkCategories"}, {"treeCategory", "treeCategories"}}) {
             for (Map<String, Object> category : data.get(key[1])) {
                 if (category.get("id").equals(item.get(key[0]))) {
@@ -287,7 +293,7 @@ public final class FokertServer {
                     properties.put("id", item.get("id"));
                     properties.put("storeId", layer[2] + "_" + plain(item.get("store")));
                     properties.put("objectType", layer[3]);
-                    properties.put("name", item.containsKey("title") ? item.get("title") : item.get("name"));
+                    properties.put("name", name(item));
                     Map<String, Object> feature = new LinkedHashMap<>();
                     feature.put("type", "Feature");
                     feature.put("id", layer[0].substring(layer[0].indexOf(':') + 1) + "." + item.get("id"));
@@ -301,6 +307,15 @@ public final class FokertServer {
         collection.put("type", "FeatureCollection");
         collection.put("features", features);
         return collection;
+    }
+
+    /** An area's title, a park's name, or a tree's species by its Hungarian name. */
+    @SuppressWarnings("unchecked")
+    Object name(Map<String, Object> item) {
+        if (item.containsKey("title") || item.containsKey("name")) {
+            return item.containsKey("title") ? item.get("title") : item.get("name");
+        }
+        return ((Map<String, Object>) expand(item).get("treeCategory")).get("hungarian");
     }
 
     @SuppressWarnings("unchecked")

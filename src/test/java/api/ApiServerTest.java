@@ -80,7 +80,7 @@ public class ApiServerTest {
     public void detailsAndPhotoCountsComeByStoreAndId() throws Exception {
         ApiFactory apis = ApiFactory.getInstance();
         ParkSupply park = apis.parkApi.getParkResources(1, "P-0001").blockingGet();
-        assertEquals("Kós Károly sétány Városi park 302000.0 m2", park.getStreet() + " " + park.getParkCategory().getName() + " " + park.getQuantity() + " " + park.getUnit());
+        assertEquals("Kós Károly sétány Városi park 302000.0 polygon", park.getStreet() + " " + park.getParkCategory().getName() + " " + park.getQuantity() + " " + park.getUnit());
         assertEquals(3, (int) apis.parkApi.getCount(1, "P-0001").blockingGet());
         TreeSupply tree = apis.treeApi.getTreeResources(1, "T-0001").blockingGet();
         assertEquals("Quercus robur true", tree.getTreeCategory().getLatin() + " " + tree.getNotable());

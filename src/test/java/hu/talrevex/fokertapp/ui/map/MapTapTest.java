@@ -99,7 +99,7 @@ public class MapTapTest {
         MapFragment fragment = MapFragmentTest.start(activity -> { });
         tapAndWait(fragment, new LatLng(47.528, 19.0485));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("1. ", dialog.getListView().getAdapter().getItem(0).toString());
+        assertEquals("1. Kocsányos tölgy", dialog.getListView().getAdapter().getItem(0).toString());
         assertEquals("2. Margitsziget", dialog.getListView().getAdapter().getItem(1).toString());
         shadowOf(dialog.getListView()).performItemClick(1);
         await(() -> fragment.storeDisposable == null && fragment.progressBar.getVisibility() == View.GONE);

@@ -96,6 +96,9 @@ public class ReportFragmentTest {
         assertEquals(View.VISIBLE, form.emailError.getVisibility());
         assertEquals(activity.getString(R.string.report_email_invalid), form.emailError.getText().toString());
         assertEquals(View.VISIBLE, form.categoryError.getVisibility());
+        // With every error showing, the form scrolls and both buttons keep their full height.
+        View cancel = form.requireView().findViewById(R.id.button_cancel);
+        assertTrue(form.sendButton.getHeight() >= form.sendButton.getMinimumHeight() && cancel.getHeight() >= cancel.getMinimumHeight());
 
         // Valid fields without the consent: its message, still nothing sent.
         form.messageInput.setText("Szemét");

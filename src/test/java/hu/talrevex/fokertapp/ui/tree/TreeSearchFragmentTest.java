@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -127,6 +128,7 @@ public class TreeSearchFragmentTest {
         assertTrue(fragment.nearbyCheckBox.isEnabled() && fragment.cityAutoCompleteTextView.isEnabled());
         fragment.nearbyCheckBox.setChecked(true);
         assertTrue(fragment.searchViewModel.notable);
+        assertEquals(fragment.getString(R.string.tree_category_notable), fragment.nearbyCheckBox.getText().toString());
         assertFalse(fragment.categorySpinner.isEnabled() || fragment.sortSpinner.isEnabled() || fragment.nameEditText.isEnabled());
     }
 
@@ -179,5 +181,11 @@ public class TreeSearchFragmentTest {
         assertNull(map().clusterItemList);
         assertTrue(fragment.searchButton.isEnabled());
         assertEquals(R.id.treeSearchFragment, nav.getCurrentDestination().getId());
+        // The screen's back button says so and returns to the map.
+        Button back = fragment.requireView().findViewById(R.id.reportButton);
+        assertEquals(fragment.getString(R.string.db_back), back.getText().toString());
+        back.performClick();
+        idle();
+        assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
     }
 }
