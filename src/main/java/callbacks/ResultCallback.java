@@ -1,15 +1,5 @@
 package callbacks;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
-/**
- * A subscription's result or error handler: RxJava hands the value to accept, which passes it on.
- */
-public interface ResultCallback extends Consumer<Object> {
-    void onResult(Object result);
-
-    @Override
-    default void accept(Object result) {
-        onResult(result);
-    }
+/** A subscription's result or error handler: async.ResultCallback under this package's name. */
+public interface ResultCallback extends async.ResultCallback {
 }

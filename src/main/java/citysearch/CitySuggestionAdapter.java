@@ -8,10 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The city field's suggestions. The server has already matched them to the text, so the filter
+ * The server's suggestions under an auto-complete field (the city field's, and the park search's as
+ * adapters.SuggestionAdapter). The server has already matched them to the text, so the filter
  * passes every item through.
  */
-public final class CitySuggestionAdapter extends ArrayAdapter<String> {
+public class CitySuggestionAdapter extends ArrayAdapter<String> {
     public CitySuggestionAdapter(Context context, List<String> items) {
         super(context, android.R.layout.simple_dropdown_item_1line, items);
     }

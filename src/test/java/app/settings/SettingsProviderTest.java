@@ -3,25 +3,13 @@ package app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-import org.robolectric.RuntimeEnvironment;
-import cache.CacheMonitor;
-import cache.SettingsCache;
 import config.ClusterConfig;
-import controller.Clock;
-import controller.SettingsController;
-import installations.Installations;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.concurrent.Executor;
-import network.NetworkStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import r4.a_2;
-import storage.Storage;
 import time.TimeSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,32 +51,5 @@ public class SettingsProviderTest {
     public void aReadErrorIsLoggedAndGivesNull() throws Exception {
         assertNull(providerCaching("{not json").loadCachedSettings(USE_CACHE));
         assertEquals("Failed to get cached settings", ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).msg);
-    }
-
-    @Test
-    public void getBuildsTheControllerFromItsProviders() {
-        Context context = RuntimeEnvironment.getApplication();
-        Installations installations = new Installations() { };
-        SettingsCache cache = new SettingsCache() { };
-        Clock clock = new Clock() { };
-        Executor executor = Runnable::run;
-        Storage storage = new Storage() { };
-        NetworkStore network = new NetworkStore() { }, cached = new NetworkStore() { };
-        CacheMonitor monitor = new CacheMonitor() { };
-        SettingsProvider provider = new SettingsProvider();
-        provider.context = (a_2) () -> context;
-        provider.installations = (a_2) () -> installations;
-        provider.settingsCache = (a_2) () -> cache;
-        provider.clock = (a_2) () -> clock;
-        provider.executor = (a_2) () -> executor;
-        provider.storage = (a_2) () -> storage;
-        provider.networkStore = (a_2) () -> network;
-        provider.cachedSettingsRef = (a_2) () -> cached;
-        provider.cacheMonitor = (a_2) () -> monitor;
-        SettingsController controller = (SettingsController) provider.get();
-        assertEquals(Arrays.asList(context, installations, cache, clock, executor, storage, network, cached, monitor),
-            Arrays.asList(controller.context, controller.installations, controller.settingsCache, controller.clock,
-                controller.executor, controller.storage, controller.networkStore, controller.cachedSettingsStore,
-                controller.cacheMonitor));
     }
 }

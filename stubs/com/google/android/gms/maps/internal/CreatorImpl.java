@@ -40,9 +40,6 @@ import java.util.Map;
  */
 public final class CreatorImpl extends zzb {
 
-    /** Every map made, newest last, so a test can read its state. */
-    public static final List<MapDelegate> maps = new ArrayList<>();
-
     public CreatorImpl() {
         super("com.google.android.gms.maps.internal.ICreator");
     }
@@ -102,7 +99,6 @@ public final class CreatorImpl extends zzb {
         MapFragmentDelegate(Context context) {
             super("com.google.android.gms.maps.internal.IMapFragmentDelegate");
             map = new MapDelegate(context);
-            maps.add(map);
         }
 
         @Override
@@ -172,12 +168,6 @@ public final class CreatorImpl extends zzb {
             if (listener != null) {
                 call(listener, "com.google.android.gms.maps.internal.IOnMapClickListener", latLng, null);
             }
-        }
-
-        /** A tap on a marker: the marker click listener gets it. */
-        public boolean clickMarker(Shape marker) {
-            IBinder listener = listeners.get(30);
-            return listener != null && call(listener, "com.google.android.gms.maps.internal.IOnMarkerClickListener", null, marker);
         }
 
         void moved() {
@@ -339,73 +329,25 @@ public final class CreatorImpl extends zzb {
         CameraPosition apply(MapDelegate map);
     }
 
-    /** The ICameraUpdateFactoryDelegate: each call gives a wrapped CameraMove. */
+    /**
+     * The ICameraUpdateFactoryDelegate: each call gives a wrapped CameraMove. The app sends only
+     * newCameraPosition (7) and newLatLngZoom (9).
+     */
     static final class CameraUpdates extends zzb {
         CameraUpdates() {
             super("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         }
 
-        static CameraPosition at(CameraPosition from, LatLng target, float zoom) {
-            return new CameraPosition(target, zoom, from.tilt, from.bearing);
-        }
-
         @Override
         protected boolean zza(int code, Parcel data, Parcel reply, int flags) {
             CameraMove move;
-            switch (code) {
-                case 1:
-                case 2:
-                    float by = code == 1 ? 1 : -1;
-                    move = m -> at(m.camera, m.camera.target, m.camera.zoom + by);
-                    break;
-                case 3: {
-                    float x = data.readFloat();
-                    float y = data.readFloat();
-                    move = m -> {
-                        Point center = m.toScreen(m.camera.target);
-                        return at(m.camera, m.fromScreen(new Point(center.x + (int) x, center.y + (int) y)), m.camera.zoom);
-                    };
-                    break;
-                }
-                case 4: {
-                    float zoom = data.readFloat();
-                    move = m -> at(m.camera, m.camera.target, zoom);
-                    break;
-                }
-                case 5:
-                case 6: {
-                    float amount = data.readFloat();
-                    move = m -> at(m.camera, m.camera.target, m.camera.zoom + amount);
-                    break;
-                }
-                case 7: {
-                    CameraPosition position = (CameraPosition) zzc.zza(data, CameraPosition.CREATOR);
-                    move = m -> position;
-                    break;
-                }
-                case 8: {
-                    LatLng target = (LatLng) zzc.zza(data, LatLng.CREATOR);
-                    move = m -> at(m.camera, target, m.camera.zoom);
-                    break;
-                }
-                case 9: {
-                    LatLng target = (LatLng) zzc.zza(data, LatLng.CREATOR);
-                    float zoom = data.readFloat();
-                    move = m -> at(m.camera, target, zoom);
-                    break;
-                }
-                default: {
-                    LatLngBounds bounds = (LatLngBounds) zzc.zza(data, LatLngBounds.CREATOR);
-                    move = m -> {
-                        // the largest zoom at which the bounds fit the view
-                        CameraPosition fit = at(m.camera, bounds.getCenter(), 21);
-                        double[] sw = MapDelegate.mercator(bounds.southwest);
-                        double[] ne = MapDelegate.mercator(bounds.northeast);
-                        double span = Math.max(Math.abs(ne[0] - sw[0]) * 256 / m.width(), Math.abs(sw[1] - ne[1]) * 256 / m.height());
-                        float zoom = span <= 0 ? 21 : (float) Math.min(21, Math.log(1 / span / m.context.getResources().getDisplayMetrics().density) / Math.log(2));
-                        return at(fit, bounds.getCenter(), zoom);
-                    };
-                }
+            if (code == 7) {
+                CameraPosition position = (CameraPosition) zzc.zza(data, CameraPosition.CREATOR);
+                move = m -> position;
+            } else {
+                LatLng target = (LatLng) zzc.zza(data, LatLng.CREATOR);
+                float zoom = data.readFloat();
+                move = m -> new CameraPosition(target, zoom, m.camera.tilt, m.camera.bearing);
             }
             reply.writeNoException();
             reply.writeStrongBinder(wrap(move));
