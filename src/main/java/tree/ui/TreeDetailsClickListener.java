@@ -16,8 +16,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /**
- * Mode 0 opens a fixed registry page, mode 1 starts a tree report, and any other mode calls o() on
- * the nav controller.
+ * Mode 0 opens a fixed registry page, mode 1 starts a tree report, and any other mode calls
+ * popBackStack() on the nav controller.
  */
 public final class TreeDetailsClickListener implements View.OnClickListener {
     public final int mode;
@@ -36,7 +36,7 @@ public final class TreeDetailsClickListener implements View.OnClickListener {
                 final NavController navController2 = NavHostFragment.findNavController(fragment);
 
                 final NavDestination dest2 = navController2.getCurrentDestination();
-                // Acts only while dest.q is treeDetailsLinkFragment. Otherwise the click does
+                // Acts only while the destination is treeDetailsLinkFragment. Otherwise the click does
                 // nothing.
                 if (dest2 != null && dest2.getId() == R.id.treeDetailsLinkFragment) {
                     // Report form state is shared at activity level
@@ -46,7 +46,7 @@ public final class TreeDetailsClickListener implements View.OnClickListener {
                     // supply must already be set in the fragment's view model here, or getId()
                     // throws.
                     viewModel.supplyId = supplyViewModel.treeSupply.getId();
-                    // Type 2 with every other field cleared, so a draft from an earlier report
+                    // A tree report with every other field cleared, so a draft from an earlier report
                     // never carries into this one.
                     viewModel.supplyType = SupplyType.TREE;
                     viewModel.name = null;
@@ -63,7 +63,7 @@ public final class TreeDetailsClickListener implements View.OnClickListener {
                 final NavController navController3 = NavHostFragment.findNavController(fragment);
 
                 final NavDestination dest3 = navController3.getCurrentDestination();
-                // Same guard as mode 1: o() runs only while dest is treeDetailsLinkFragment.
+                // Same guard as mode 1: popBackStack() runs only while dest is treeDetailsLinkFragment.
                 if (dest3 != null && dest3.getId() == R.id.treeDetailsLinkFragment) {
                     navController3.popBackStack();
                 }

@@ -226,7 +226,7 @@ public final class MapCallbackStub extends RemoteStub {
                     t.locationSource = clusterManager;
                     ClusterRendererBase r = new ClusterColorRenderer(t.getActivity(), t.map, t.locationSource);
                     r.setMinClusterSize(5);
-                    // detaches the previous renderer before the new one is installed
+                    // setRenderer detaches the previous renderer before the new one is installed.
                     // The renderer being replaced keeps its own manager. That manager's marker
                     // groups lose their adapters and listeners so they stop receiving events.
                     // `onAdd` runs before the click listener is re-attached and before

@@ -161,8 +161,8 @@ implements MapClickListener, MapReadyListener {
         GeoJsonLayer dataLayer = this.dataLayer;
         if (dataLayer != null) {
                 // Each feature is removed from the map, and the renderer stops observing it so
-                // later changes are not pushed back. The added flag is reset so a second call
-                // skips the loop.
+                // later changes are not pushed back. dataLayer is then cleared, so a second call
+                // does nothing.
             dataLayer.removeLayerFromMap();
             this.dataLayer = null;
             this.mapViewModel.geometry = null;
@@ -501,8 +501,8 @@ implements MapClickListener, MapReadyListener {
         FilterToggle parkFilter = this.parkFilter;
         if (parkFilter != null) {
             // The filter states are stored under the view model's field names as they stand: park
-            // in showMarkers, tree in showClusters, reserved area in showLabels and forest area in
-            // showLegend.
+            // in parkTileOverlayVisible, tree in treeTileOverlayVisible, and the two area layers in
+            // their own fields.
             this.mapViewModel.parkTileOverlayVisible = parkFilter.isChecked();
         }
         FilterToggle treeFilter = this.treeFilter;

@@ -75,7 +75,7 @@ public class ParkDetailsFragment extends Fragment {
         View view = binding.getRoot();
         ParkSupply supply = viewModel.parkSupply;
 
-        // selectedIndex is the image count. With 0 the whole image card is hidden, and subitems,
+        // photoCount is the image count. With 0 the whole image card is hidden, and subitems,
         // store and supplyId are never touched.
         if (viewModel.photoCount == 0) {
             view.findViewById(R.id.details_publics_card).setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class ParkDetailsFragment extends Fragment {
 
             ArrayList<ImageItem> items = new ArrayList<>();
 
-            // One URL per index from 0 to selectedIndex - 1. For example, 3 yields the images for
+            // One URL per index from 0 to photoCount - 1. For example, 3 yields the images for
             // indices 0, 1 and 2.
             for (int idx = 0; idx < viewModel.photoCount; idx++) {
                 ImageUrlProvider data = ImageUrlProvider.getInstance();

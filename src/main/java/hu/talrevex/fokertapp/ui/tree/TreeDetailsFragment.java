@@ -72,7 +72,7 @@ public class TreeDetailsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is scoped to the activity, so this fragment reads the supply, store and
-        // index shared with other fragments of the same activity.
+        // photo count shared with other fragments of the same activity.
         viewModel = new ViewModelProvider(getActivity()).get(TreeSupplyViewModel.class);
         TreeDetailBinding binding = TreeDetailBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
@@ -80,7 +80,7 @@ public class TreeDetailsFragment extends Fragment {
         View view = binding.getRoot();
         TreeSupply treeSupply = viewModel.treeSupply;
 
-        // index is used as the number of preview entries. With 0 the preview label is hidden and
+        // photoCount is used as the number of preview entries. With 0 the preview label is hidden and
         // the pager gets no adapter.
         if (viewModel.photoCount == 0) {
             view.findViewById(R.id.tree_store_details_preview_label).setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class TreeDetailsFragment extends Fragment {
             String id = treeSupply.getId();
             ImageRequests requestManager = ImageLoader.with(this);
             List<TreeItem> items = new ArrayList<>();
-            // There is one item per position from 0 to index-1. For example, index 3 gives labels
+            // There is one item per position from 0 to photoCount-1. For example, 3 gives labels
             // for positions 0, 1 and 2 of this store and supply id.
             for(int i = 0; i < viewModel.photoCount; i++) {
                 items.add(new TreeItem(ServiceLocator.getInstance().formatLabel(store, id, i), requestManager));

@@ -122,8 +122,8 @@ public class TreeForestAreaSearchFragment extends Fragment {
         populateSpinner();
 
         TreeForestAreaSearchData selectedData = searchViewModel.selectedTreeForestAreaSearchData;
-        // Restoring the selection needs the adapter built by populateSpinner, so results must
-        // already be cached whenever selectedData is set.
+        // Restoring the selection needs the adapter built by populateSpinner, so the area list must
+        // already be cached whenever selectedTreeForestAreaSearchData is set.
         if (selectedData != null) {
             ForestAreaSearchAdapter adapter = (ForestAreaSearchAdapter) areaSpinner.getAdapter();
             areaSpinner.setSelection(adapter.getPosition(selectedData));

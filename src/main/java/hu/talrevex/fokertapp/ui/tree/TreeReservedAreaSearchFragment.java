@@ -122,8 +122,8 @@ public class TreeReservedAreaSearchFragment extends Fragment {
         populateSpinner();
 
         TreeReservedAreaSearchData selectedData = ediSearchViewModel.selectedTreeReservedAreaSearchData;
-        // Restoring the selection needs the adapter built by populateSpinner, so results must
-        // already be cached whenever selectedData is set.
+        // Restoring the selection needs the adapter built by populateSpinner, so the area list must
+        // already be cached whenever selectedTreeReservedAreaSearchData is set.
         if (selectedData != null) {
             ReservedAreaSearchAdapter adapter = (ReservedAreaSearchAdapter) areaSpinner.getAdapter();
             areaSpinner.setSelection(adapter.getPosition(selectedData));

@@ -78,7 +78,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Search form for trees. Field values come from and return to SearchViewModel, and only one kind
- * of filter (category, nearby, name, code or city) is left editable at a time.
+ * of filter (category, notable, name, code or city) is left editable at a time.
  */
 public class TreeSearchFragment extends Fragment {
     public MapViewModel viewModel;
@@ -168,7 +168,7 @@ public class TreeSearchFragment extends Fragment {
         cityAutoCompleteTextView.setAdapter(suggestionAdapter);
         cityAutoCompleteTextView.setText(searchViewModel.street);
 
-        // Only the first matching filter in this order counts: category, nearby, name, code, city.
+        // Only the first matching filter in this order counts: category, notable, name, code, city.
         // name, code and city are tested only for null, so an empty string still counts as chosen.
         if (treeCategory != null) {
             // category chosen: disable the other filters
@@ -176,7 +176,7 @@ public class TreeSearchFragment extends Fragment {
             nameEditText.setEnabled(false);
             codeEditText.setEnabled(false);
             cityAutoCompleteTextView.setEnabled(false);
-        } else if (searchViewModel.notable) { // nearby selected
+        } else if (searchViewModel.notable) { // notable selected
             categorySpinner.setEnabled(false);
             sortSpinner.setEnabled(false);
             nameEditText.setEnabled(false);
