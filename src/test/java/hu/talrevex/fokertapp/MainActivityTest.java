@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +40,7 @@ public class MainActivityTest {
     private static boolean tap(MainActivity activity, int itemId) {
         NavigationView drawer = activity.findViewById(R.id.drawer_navigation);
         boolean handled = drawer.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestHelper.idle();
         return handled;
     }
 

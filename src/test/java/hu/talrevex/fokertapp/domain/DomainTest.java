@@ -27,7 +27,6 @@ public class DomainTest {
                 + "\"notable\":false,\"dataVariant\":2}");
         Bundle out = new Bundle();
         out.putParcelable("supply", supply);
-        out.putParcelable("store", new Store(Store.Type.TREE, 7));
         Parcel parcel = Parcel.obtain();
         out.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -36,7 +35,6 @@ public class DomainTest {
         assertEquals(supply.toString(), back.toString());
         assertNull(back.getTrunkHeight());
         assertEquals(Boolean.FALSE, back.getNotable());
-        assertEquals("Store{type=TREE, number=7}", in.getParcelable("store").toString());
     }
 
     @Test

@@ -1,15 +1,14 @@
 package hu.talrevex.fokertapp.ui;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.await;
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,14 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ServerSettings;
-
 import app.report.listeners.ReportFormState;
 import app.ui.binding.ParkDetailBinding;
 import app.ui.binding.TreeDetailBinding;
 
 import hu.talrevex.fokertapp.MainActivity;
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ScreenTestHelper;
 import hu.talrevex.fokertapp.domain.ParkSupply;
 import hu.talrevex.fokertapp.domain.Store;
 import hu.talrevex.fokertapp.domain.SupplyType;
@@ -62,8 +60,7 @@ public class DetailsScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FokertServer.start(0);
-        ServerSettings.baseUrl = server.url();
+        server = ScreenTestHelper.startServer();
     }
 
     @AfterClass
@@ -88,10 +85,6 @@ public class DetailsScreensTest {
         idle();
         screen = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     View view(int id) {
@@ -161,16 +154,6 @@ public class DetailsScreensTest {
         assertFalse(form.statement);
     }
 
-    /** Waits for Glide to put the first photo from the server into its row. */
-    Drawable firstPhoto(RecyclerView list) throws InterruptedException {
-        ImageView row = (ImageView) list.getChildAt(0);
-        for (int i = 0; i < 100 && row.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        return row.getDrawable();
-    }
-
     @Test
     public void parkDetailsShowSupplyFieldsAndOneRowPerPhoto() throws Exception {
         park(3, "A főváros legrégebbi közparkja.", "https://parks.example/varosliget", 0);
@@ -179,10 +162,12 @@ public class DetailsScreensTest {
         assertEquals("Kós Károly sétány", binding.streetView.getText().toString());
         assertEquals("P-0001", binding.idView.getText().toString());
         assertEquals("m2", binding.unitView.getText().toString());
+        assertEquals("302\u00a0000,5", binding.quantityView.getText().toString());
         RecyclerView photos = (RecyclerView) view(R.id.subitems);
         assertEquals(3, photos.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, visibility(R.id.indicator));
-        assertTrue(firstPhoto(photos) != null);
+        // Glide puts the first photo from the server into its row.
+        await(() -> ((ImageView) photos.getChildAt(0)).getDrawable() != null);
         assertEquals(View.VISIBLE, visibility(R.id.details_information_card));
         assertEquals(View.VISIBLE, visibility(R.id.button_more_information));
     }
@@ -245,6 +230,7 @@ public class DetailsScreensTest {
         TreeDetailBinding binding = (TreeDetailBinding) screen.requireView().getTag();
         assertEquals("FK-13-0001", binding.fokertIdView.getText().toString());
         assertEquals("Margitszigeti Kertészet", binding.planterView.getText().toString());
+        assertEquals("24 m", binding.heightView.getText().toString());
         RecyclerView photos = (RecyclerView) view(R.id.tree_store_details_view_pager);
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, visibility(R.id.tree_store_details_pager_indicator));

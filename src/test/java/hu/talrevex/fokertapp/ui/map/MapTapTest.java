@@ -1,5 +1,6 @@
 package hu.talrevex.fokertapp.ui.map;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.ApiFactory;
-import api.ServerSettings;
 
 import com.google.android.gms.maps.internal.CreatorImpl;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,11 +22,11 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ScreenTestHelper;
 import hu.talrevex.fokertapp.domain.Geometry;
 import hu.talrevex.fokertapp.domain.Store;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import observers.ConsumerDisposable;
 
@@ -48,8 +47,7 @@ public class MapTapTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FokertServer.start(0);
-        ServerSettings.baseUrl = server.url();
+        server = ScreenTestHelper.startServer();
     }
 
     @AfterClass
@@ -57,15 +55,7 @@ public class MapTapTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void tapAndWait(MapFragment fragment, LatLng at) throws InterruptedException {
+    static void tapAndWait(MapFragment fragment, LatLng at) {
         MapFragmentTest.remote(fragment).click(at);
         await(() -> fragment.featureInfoDisposable == null && fragment.storeDisposable == null
                 && fragment.progressBar.getVisibility() == View.GONE);
@@ -101,9 +91,23 @@ public class MapTapTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("1. Kocsányos tölgy", dialog.getListView().getAdapter().getItem(0).toString());
         assertEquals("2. Margitsziget", dialog.getListView().getAdapter().getItem(1).toString());
-        shadowOf(dialog.getListView()).performItemClick(1);
+        shadowOf(dialog.getListView()).performItemClick(0);
         await(() -> fragment.storeDisposable == null && fragment.progressBar.getVisibility() == View.GONE);
-        assertEquals("P-0002", fragment.parkSupplyViewModel.parkSupply.getId());
+        assertEquals("T-0001", fragment.treeSupplyViewModel.treeSupply.getId());
+        assertEquals(2, fragment.treeSupplyViewModel.photoCount);
+        assertEquals(R.id.treeDetailsLinkFragment, currentDestination(fragment));
+    }
+
+    @Test
+    public void tapOverAReservedAreaOrAForestAreaOpensItsDetails() throws Exception {
+        MapFragment reserved = MapFragmentTest.start(activity -> { });
+        tapAndWait(reserved, new LatLng(47.484, 19.0165));
+        assertEquals("Sas-hegy", reserved.reservedAreaViewModel.treeReservedArea.getTitle());
+        assertEquals(R.id.treeReservedAreaDetailsLinkFragment, currentDestination(reserved));
+        MapFragment forest = MapFragmentTest.start(activity -> { });
+        tapAndWait(forest, new LatLng(47.5055, 18.963));
+        assertEquals("Normafa", forest.forestAreaViewModel.treeForestArea.getTitle());
+        assertEquals(R.id.treeForestAreaDetailsLinkFragment, currentDestination(forest));
     }
 
     @Test
@@ -117,8 +121,7 @@ public class MapTapTest {
         try {
             tapAndWait(fragment, new LatLng(47.475, 19.106));
         } finally {
-            server = FokertServer.start(0);
-            ServerSettings.baseUrl = server.url();
+            server = ScreenTestHelper.startServer();
         }
         assertEquals(fragment.getString(2131886201), ShadowToast.getTextOfLatestToast());
         assertEquals(map, currentDestination(fragment));

@@ -1,32 +1,29 @@
 package hu.talrevex.fokertapp.ui.park;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.await;
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import api.ServerSettings;
-
 import app.map.callbacks.MapViewModel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ScreenTestHelper;
 import hu.talrevex.fokertapp.domain.ClusterItem;
 import hu.talrevex.fokertapp.domain.ParkCategory;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -53,21 +50,12 @@ public class ParkSearchFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FokertServer.start(0);
-        ServerSettings.baseUrl = server.url();
+        server = ScreenTestHelper.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Before
@@ -79,7 +67,7 @@ public class ParkSearchFragmentTest {
         nav = host.getNavController();
         nav.setGraph(R.xml.nav_graph);
         nav.navigate(R.id.action_mapFragment_to_parkSearchFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fragment = (ParkSearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         await(() -> fragment.fastAdapter != null && fragment.resultList.getChildCount() > 0);
     }
@@ -96,10 +84,10 @@ public class ParkSearchFragmentTest {
     void tap(String text) {
         int position = rows().indexOf(text);
         fragment.resultList.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fragment.createdAt = 0;
         fragment.resultList.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static ParkCategory category(String mainGroup, String subGroup1, String name) {

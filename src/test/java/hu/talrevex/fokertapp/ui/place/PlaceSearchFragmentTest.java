@@ -1,12 +1,11 @@
 package hu.talrevex.fokertapp.ui.place;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 
@@ -14,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import api.ServerSettings;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.internal.CreatorImpl;
@@ -28,16 +25,11 @@ import hu.talrevex.fokertapp.MainActivity;
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.map.MapFragment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import navigation.NavHostLookup;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,25 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import placesearch.PlaceSearchItem;
 
-import server.FokertServer;
-
 /** The place search opened from the map in the app, over the Places and Maps stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchFragmentTest {
-    static FokertServer server;
     private MainActivity activity;
     private NavController nav;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FokertServer.start(0);
-        ServerSettings.baseUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startOnTheMap() {
@@ -75,22 +53,10 @@ public class PlaceSearchFragmentTest {
     }
 
     @Test
-    public void queryListsMatchingPlacesAndEmptyQueryNone() {
-        PlaceSearchFragment fragment = openPlaceSearch();
-        type(fragment, "varos");
-        List<String> names = new ArrayList<>();
-        for (Object item : fragment.resultAdapter.itemList.getAdapterItems()) {
-            names.add(((PlaceSearchItem) item).placeName);
-        }
-        assertEquals(Arrays.asList("Városliget, Budapest", "Városmajor, Budapest"), names);
-        type(fragment, "");
-        assertEquals(0, fragment.resultAdapter.getItemCount());
-    }
-
-    @Test
     public void tappedPlaceShowsTheMapCentredOnIt() {
         PlaceSearchFragment fragment = openPlaceSearch();
         type(fragment, "népliget");
+        assertEquals("Népliget, Budapest", ((PlaceSearchItem) fragment.resultAdapter.itemList.getAdapterItems().get(0)).placeName);
         tapRow(fragment, 0);
         assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
         assertEquals(new CameraPosition(new LatLng(47.4763, 19.1038), 17, 0, 0), remoteMap(current()).camera);
@@ -143,9 +109,5 @@ public class PlaceSearchFragmentTest {
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

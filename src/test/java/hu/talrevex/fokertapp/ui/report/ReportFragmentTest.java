@@ -1,5 +1,7 @@
 package hu.talrevex.fokertapp.ui.report;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.await;
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -26,10 +27,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
-import api.ServerSettings;
 import app.report.listeners.ReportFormState;
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ScreenTestHelper;
 import hu.talrevex.fokertapp.domain.ParkSupply;
+import hu.talrevex.fokertapp.domain.Store;
 import hu.talrevex.fokertapp.domain.SupplyType;
 
 import java.io.File;
@@ -60,8 +62,7 @@ public class ReportFragmentTest {
     /** The park details page opens the report form through the app's nav graph action. */
     @Before
     public void openForm() throws Exception {
-        server = FokertServer.start(0);
-        ServerSettings.baseUrl = server.url();
+        server = ScreenTestHelper.startServer();
         org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
@@ -74,10 +75,11 @@ public class ReportFragmentTest {
         graph.setStartDestination(R.id.parkDetailsFragment);
         nav.setGraph(graph);
         ReportFormState state = new ViewModelProvider(activity).get(ReportFormState.class);
+        state.store = new Store(Store.Type.PARK, 1);
         state.supplyId = "P-1";
         state.supplyType = SupplyType.PARK;
         nav.navigate(R.id.action_parkDetailsFragment_to_reportParkFormFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         form = (ReportFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
@@ -91,7 +93,7 @@ public class ReportFragmentTest {
         form.emailInput.setText("not-an-email");
         form.sendButton.performClick();
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, form.messageError.getVisibility());
         assertEquals(View.VISIBLE, form.emailError.getVisibility());
         assertEquals(activity.getString(R.string.report_email_invalid), form.emailError.getText().toString());
@@ -104,10 +106,10 @@ public class ReportFragmentTest {
         form.messageInput.setText("Szemét");
         form.emailInput.setText("lakos@example.hu");
         form.categorySpinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         form.sendButton.performClick();
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, form.messageError.getVisibility());
         assertEquals(activity.getString(R.string.report_consent_missing), ShadowToast.getTextOfLatestToast());
         assertTrue(server.reports.isEmpty());
@@ -123,13 +125,14 @@ public class ReportFragmentTest {
         form.emailInput.setText("lakos@example.hu");
         form.categorySpinner.setSelection(2);
         form.agreeCheckBox.setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         form.sendButton.performClick();
-        awaitMain(() -> nav.getCurrentDestination().getId() == R.id.parkDetailsFragment);
+        await(() -> nav.getCurrentDestination().getId() == R.id.parkDetailsFragment);
 
         Map<String, Object> report = server.reports.get(0);
         assertEquals("Letört ág", report.get("message"));
         assertEquals("lakos@example.hu", report.get("email"));
+        assertEquals("{number=1, type=PARK}", report.get("store").toString());
         assertEquals("P-1", report.get("supplyId"));
         assertEquals("PARK", report.get("supplyType"));
         assertEquals(2, ((Number) report.get("type")).intValue());
@@ -145,10 +148,10 @@ public class ReportFragmentTest {
         form.emailInput.setText("lakos@example.hu");
         form.categorySpinner.setSelection(1);
         form.agreeCheckBox.setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         server.stop();
         form.sendButton.performClick();
-        awaitMain(() -> form.sendButton.isEnabled());
+        await(() -> form.sendButton.isEnabled());
         assertEquals(activity.getString(R.string.report_send_error), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.reportParkFormFragment, nav.getCurrentDestination().getId());
     }
@@ -177,7 +180,7 @@ public class ReportFragmentTest {
         camera.activityInfo.name = "Capture";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         activity.findViewById(R.id.button_add_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(activity.getString(R.string.report_photo_camera), options.getAdapter().getItem(0));
         options.performItemClick(null, 0, 0);
@@ -192,16 +195,8 @@ public class ReportFragmentTest {
     public void cancelDeletesThePhotoFileAndLeaves() throws Exception {
         Files.write(form.photoFile.toPath(), new byte[] {1});
         activity.findViewById(R.id.button_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(form.photoFile.exists());
         assertEquals(R.id.parkDetailsFragment, nav.getCurrentDestination().getId());
-    }
-
-    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package hu.talrevex.fokertapp.ui.tree;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -45,9 +46,9 @@ public class AreaDetailsTest {
         back.performClick();
         assertEquals(destination, nav.getPreviousBackStackEntry().getDestination().getId());
         nav.popBackStack();
-        AreaSearchTest.idle();
+        idle();
         screen.requireView().findViewById(backId).performClick();
-        AreaSearchTest.idle();
+        idle();
         assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
         assertEquals(null, nav.getPreviousBackStackEntry());
     }

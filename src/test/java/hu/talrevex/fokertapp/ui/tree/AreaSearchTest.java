@@ -1,10 +1,10 @@
 package hu.talrevex.fokertapp.ui.tree;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.await;
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -22,13 +22,13 @@ import api.ServerSettings;
 import app.map.callbacks.MapViewModel;
 
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ScreenTestHelper;
 import hu.talrevex.fokertapp.domain.ClusterItem;
 import hu.talrevex.fokertapp.domain.Store;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class AreaSearchTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FokertServer.start(0);
+        server = ScreenTestHelper.startServer();
     }
 
     @AfterClass
@@ -59,18 +59,6 @@ public class AreaSearchTest {
     @Before
     public void setUp() {
         ServerSettings.baseUrl = server.url();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the request's answer has come through it. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
     }
 
     /** The app's nav graph in an activity, the map at the bottom. */

@@ -1,32 +1,29 @@
 package hu.talrevex.fokertapp.ui.tree;
 
+import static hu.talrevex.fokertapp.ScreenTestHelper.await;
+import static hu.talrevex.fokertapp.ScreenTestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 
-import api.ServerSettings;
-
 import app.map.callbacks.MapViewModel;
 
 import hu.talrevex.fokertapp.MainActivity;
 import hu.talrevex.fokertapp.R;
+import hu.talrevex.fokertapp.ScreenTestHelper;
 import hu.talrevex.fokertapp.domain.ClusterItem;
 import hu.talrevex.fokertapp.domain.TreeCategory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,8 +48,7 @@ public class TreeSearchFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FokertServer.start(0);
-        ServerSettings.baseUrl = server.url();
+        server = ScreenTestHelper.startServer();
     }
 
     @AfterClass
@@ -70,19 +66,6 @@ public class TreeSearchFragmentTest {
         fragment = (TreeSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         await(() -> fragment.loadSubscription == null);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the server's answer has been handled there. */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            LockSupport.parkNanos(5_000_000);
-            idle();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     static List<String> names(Spinner spinner, boolean latin) {
@@ -162,6 +145,18 @@ public class TreeSearchFragmentTest {
         assertEquals(4, map().clusterItemList.size());
         assertEquals("t-000", map().searchText);
         assertEquals(R.id.mapFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aNotableOrCitySearchPutsOnlyItsHitsOnTheMap() {
+        fragment.nearbyCheckBox.setChecked(true);
+        search();
+        assertEquals(1, map().clusterItemList.size());
+        assertEquals("T-0001", map().clusterItemList.get(0).getId());
+        open();
+        fragment.cityAutoCompleteTextView.setText("andrássy");
+        search();
+        assertEquals(2, map().clusterItemList.size());
     }
 
     @Test
