@@ -28,6 +28,8 @@ import clustering.ClusterItemCallback;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.internal.CreatorImpl;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -35,13 +37,19 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.maps.android.collections.MarkerManager;
 
+import delegates.GroundOverlayDelegate;
+
 import googlemap.MapWrapper;
 
 import mapdelegate.GoogleMapProxy;
 
+import mapmodel.GroundOverlayId;
+
 import mapobjects.MarkerCollection;
+import mapobjects.Overlay;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -113,7 +121,7 @@ public class MapPartsTest {
     }
 
     @Test
-    public void mapCallbackStubHandsMarkerAndPolygonClicksToTheirListeners() throws Exception {
+    public void mapCallbackStubHandsMarkerPolygonAndGroundOverlayClicksToTheirListeners() throws Exception {
         MarkerCollection markers = new MarkerCollection(map);
         MarkerManager.Collection collection = markers.newCollection();
         List<String> heard = new ArrayList<>();
@@ -130,7 +138,14 @@ public class MapPartsTest {
         map.addPolygon(new PolygonOptions().add(new LatLng(47.5, 19.05), new LatLng(47.6, 19.1), new LatLng(47.5, 19.1)));
         send(new MapCallbackStub((PolygonClickListener) polygon -> heard.add("polygon " + polygon.polygon.getPoints().size())),
                 "com.google.android.gms.maps.internal.IOnPolygonClickListener", remote.polygons.get(0));
-        assertEquals(List.of("click Oak", "long Oak", "polygon 3"), heard);
+        map.addGroundOverlay(new GroundOverlayOptions().image(new BitmapDescriptor(ObjectWrapper.wrap(activity)))
+                .position(new LatLng(47.5, 19.05), 100));
+        String ground = "com.google.android.gms.maps.model.internal.IGroundOverlayDelegate";
+        ((HashMap) markers.override).put(new GroundOverlayId(new GroundOverlayDelegate(remote.groundOverlays.get(0), ground, 3)),
+                (Overlay) overlay -> heard.add("ground " + overlay.groundOverlay.getPosition()));
+        send(new MapCallbackStub(markers), "com.google.android.gms.maps.internal.IOnGroundOverlayClickListener",
+                remote.groundOverlays.get(0));
+        assertEquals(List.of("click Oak", "long Oak", "polygon 3", "ground " + new LatLng(47.5, 19.05)), heard);
     }
 
     private static Parcel send(MapCallbackStub stub, String descriptor, android.os.IBinder shape) throws Exception {

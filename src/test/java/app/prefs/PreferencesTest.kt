@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.coroutine.invoke as invokeInScope
+import app.coroutine.invokeInScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -376,6 +376,9 @@ public final class MapCallbackStub extends RemoteStub {
                     ParcelUtils.enforceNoData(data);
                     GroundOverlayId groundOverlay = new GroundOverlayId(overlayDelegate);
                     final Overlay overlay = (Overlay) ((HashMap) ((MarkerCollection) target).override).get(groundOverlay);
+                    if (overlay != null) {
+                        overlay.onGroundOverlayClick(groundOverlay);
+                    }
                     _reply.writeNoException();
                     return true;
                 }
