@@ -6,14 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import V.f_2;
-
 public class DataBindingUtil {
     public static final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 
     @SuppressWarnings("unchecked")
-    public static <T extends f_2> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                            boolean attachToParent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+                                                        boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent) view = parent.getChildAt(parent.getChildCount() - 1);
         return (T) mapper.getDataBinder(null, view, layoutId);

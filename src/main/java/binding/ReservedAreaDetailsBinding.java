@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import R1.g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeReservedArea;
@@ -19,7 +19,7 @@ import tree.ui.ReservedAreaViewModel;
 /**
  * Shows the reserved area's title and text, as ForestAreaBinding does for a forest area.
  */
-public final class ReservedAreaDetailsBinding extends f_2 {
+public final class ReservedAreaDetailsBinding extends ViewDataBinding {
     public ReservedAreaViewModel item;
     public final TextView titleView;
     public final TextView textView;
@@ -28,17 +28,17 @@ public final class ReservedAreaDetailsBinding extends f_2 {
     public ReservedAreaDetailsBinding(View root) {
         super(root, null);
         dirtyFlags = -1L;
-        Object[] mappedViews = x(root, 3, null);
+        Object[] mappedViews = mapBindings(root, 3, null);
         ((View) mappedViews[0]).setTag(null);
         this.titleView = (TextView) mappedViews[1];
         this.titleView.setTag(null);
         this.textView = (TextView) mappedViews[2];
         this.textView.setTag(null);
-        A(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     public static ReservedAreaDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -50,12 +50,12 @@ public final class ReservedAreaDetailsBinding extends f_2 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
-        y();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long previousFlags;
         synchronized (this) {
             previousFlags = this.dirtyFlags;
@@ -63,13 +63,13 @@ public final class ReservedAreaDetailsBinding extends f_2 {
         }
         TreeReservedArea area = item != null ? item.treeReservedArea : null;
         if ((previousFlags & 3L) != 0L) {
-            g.j(this.titleView, area != null ? area.getTitle() : null);
-            g.j(this.textView, area != null ? area.getText() : null);
+            TextViewBindingAdapter.setText(this.titleView, area != null ? area.getTitle() : null);
+            TextViewBindingAdapter.setText(this.textView, area != null ? area.getText() : null);
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

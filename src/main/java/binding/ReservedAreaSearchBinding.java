@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import hu.talrevex.fokertapp.R;
 
 /**
  * No bound fields: the fragment looks its views up itself.
  */
-public final class ReservedAreaSearchBinding extends f_2 {
+public final class ReservedAreaSearchBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public ReservedAreaSearchBinding(View root) {
         super(root, null);
-        ((View) x(root, 1, null)[0]).setTag(null);
-        A(root);
+        ((View) mapBindings(root, 1, null)[0]).setTag(null);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     public static ReservedAreaSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -31,14 +31,14 @@ public final class ReservedAreaSearchBinding extends f_2 {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -2,8 +2,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import V.f_2;
-
 import app.ui.binding.ForestAreaBinding;
 import app.ui.binding.ParkDetailBinding;
 import app.ui.binding.ParkEditBinding;
@@ -22,7 +20,7 @@ import hu.talrevex.fokertapp.R;
  * "layout/NAME_0".
  */
 public class DataBinderMapperImpl {
-    public f_2 getDataBinder(Object dataBindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(Object dataBindingComponent, View view, int layoutId) {
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeForestArea;
 
-import R1.g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tree.ui.ForestAreaViewModel;
 
@@ -31,7 +31,7 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
     public ForestAreaBinding(View root) {
         // 5 slots, because index 4 is the highest one read; indices 3 and 4 are the ids in
         // VIEW_ID_INDEX.
-        this(root, x(root, 5, VIEW_ID_INDEX));
+        this(root, mapBindings(root, 5, VIEW_ID_INDEX));
     }
 
     // the views are mapped once, before the base constructor gets the text view
@@ -48,11 +48,11 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         this.titleView.setTag(null);
         this.textView.setTag(null);
 
-        A(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     public static ForestAreaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -64,12 +64,12 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
-        y();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long previousFlags;
         // Read and clear under one lock, so a change during the update stays pending for the next
         // pass.
@@ -90,13 +90,13 @@ public final class ForestAreaBinding extends ForestAreaBindingBase {
         }
 
         if ((previousFlags & 3L) != 0L) {
-            g.j(this.titleView, title);
-            g.j(this.textView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.textView, description);
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import tree.ui.ForestAreaViewModel;
 
-public abstract class ForestAreaBindingBase extends f_2 {
+public abstract class ForestAreaBindingBase extends ViewDataBinding {
     public ForestAreaViewModel item;
     /**
      * Passed in already mapped, because the base constructor runs before the subclass could look

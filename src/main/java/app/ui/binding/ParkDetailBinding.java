@@ -18,7 +18,7 @@ import me.relex.circleindicator.CircleIndicator2;
 
 import park.ui.ParkDetailsViewModel;
 
-import R1.g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ParkDetailBinding extends ParkDetailBindingBase {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
@@ -36,7 +36,7 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
     public final TextView quantityView;
     public final TextView unitView;
     /**
-     * Dirty bits: -1 during construction, 2 after setup; t() acts on any bit in mask 3 and clears
+     * Dirty bits: -1 during construction, 2 after setup; executeBindings() acts on any bit in mask 3 and clears
      * them all.
      */
     public long dirtyFlags;
@@ -59,7 +59,7 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
 
         // The array needs 21 slots because index 20 is the highest one read; indices 14 to 20 are
         // the ids listed in VIEW_ID_INDEX.
-        Object[] mappedViews = x(root, 21, VIEW_ID_INDEX);
+        Object[] mappedViews = mapBindings(root, 21, VIEW_ID_INDEX);
         // These casts throw ClassCastException at construction if the layout changes a view type;
         // the locals are not kept.
         Button buttonEdit = (Button) mappedViews[20];
@@ -98,16 +98,16 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
         this.unitView = (TextView) mappedViews[9];
         this.unitView.setTag(null);
 
-        // Only bit 2 is left pending, so the first t() runs the text block (2 & 3 != 0).
-        A(root);
+        // Only bit 2 is left pending, so the first executeBindings() runs the text block (2 & 3 != 0).
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long flags;
         // The flags are read and cleared under one lock, so a change made during the update stays
         // pending for the next pass.
@@ -166,25 +166,25 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
         // Same mask as the compute block, so the views are written only when fresh values were
         // computed.
         if ((flags & 3L) != 0L) {
-            g.j(this.informationView, information);
-            g.j(this.streetView, address);
-            g.j(this.streetNumberView, idValue);
-            g.j(this.parcelNumberView, idLabel);
-            g.j(this.mapUnitView, borough);
-            g.j(this.idView, id);
-            g.j(this.dataOwnerView, dataOwner);
-            g.j(this.mainGroupView, name);
-            g.j(this.subGroup1View, group2);
-            g.j(this.subGroup2View, group1);
-            g.j(this.nameView, kind);
-            g.j(this.quantityView, card);
-            g.j(this.unitView, unit);
+            TextViewBindingAdapter.setText(this.informationView, information);
+            TextViewBindingAdapter.setText(this.streetView, address);
+            TextViewBindingAdapter.setText(this.streetNumberView, idValue);
+            TextViewBindingAdapter.setText(this.parcelNumberView, idLabel);
+            TextViewBindingAdapter.setText(this.mapUnitView, borough);
+            TextViewBindingAdapter.setText(this.idView, id);
+            TextViewBindingAdapter.setText(this.dataOwnerView, dataOwner);
+            TextViewBindingAdapter.setText(this.mainGroupView, name);
+            TextViewBindingAdapter.setText(this.subGroup1View, group2);
+            TextViewBindingAdapter.setText(this.subGroup2View, group1);
+            TextViewBindingAdapter.setText(this.nameView, kind);
+            TextViewBindingAdapter.setText(this.quantityView, card);
+            TextViewBindingAdapter.setText(this.unitView, unit);
         }
     }
 
     @Override
-    public final boolean u() {
-        // Uses the same lock as t(), so a clear made there is seen here.
+    public final boolean hasPendingBindings() {
+        // Uses the same lock as executeBindings(), so a clear made there is seen here.
         synchronized (this) {
             return dirtyFlags != 0L;
         }

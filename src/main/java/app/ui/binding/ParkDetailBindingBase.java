@@ -2,11 +2,11 @@ package app.ui.binding;
 
 import android.view.View;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import park.ui.ParkDetailsViewModel;
 
-public abstract class ParkDetailBindingBase extends f_2 {
+public abstract class ParkDetailBindingBase extends ViewDataBinding {
     /**
      * Null is allowed; the subclass then passes null for every field.
      */

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * No bound fields: t() only clears the dirty bits and writes nothing to views.
+ * No bound fields: executeBindings() only clears the dirty bits and writes nothing to views.
  */
 public final class ParkEditBinding extends ParkEditBindingBase {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
@@ -36,7 +36,7 @@ public final class ParkEditBinding extends ParkEditBindingBase {
 
         // Nine slots, because index 8 is the highest one read; indices 1 to 8 are the ids in
         // VIEW_ID_INDEX. The casts check view types at construction.
-        Object[] unusedViews = x(root, 9, VIEW_ID_INDEX);
+        Object[] unusedViews = mapBindings(root, 9, VIEW_ID_INDEX);
         Button buttonCancel = (Button) unusedViews[8];
         EditText inputAmount = (EditText) unusedViews[2];
         EditText inputName = (EditText) unusedViews[4];
@@ -47,23 +47,23 @@ public final class ParkEditBinding extends ParkEditBindingBase {
         Button buttonSave = (Button) unusedViews[7];
 
         ((LinearLayout) unusedViews[0]).setTag(null);
-        A(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
-        // Clearing all bits makes u() report clean after any pending change.
+    public final void executeBindings() {
+        // Clearing all bits makes hasPendingBindings() report clean after any pending change.
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import hu.talrevex.fokertapp.R;
 
-public abstract class ParkEditBindingBase extends f_2 {
+public abstract class ParkEditBindingBase extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     public ParkEditBindingBase(View view, Object dataBindingComponent) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import R1.g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.report.listeners.ReportFormState;
 
@@ -47,7 +47,7 @@ public final class SupplyEditBinding extends SupplyEditBindingBase {
     public SupplyEditBinding(View root) {
         // 16 slots, because index 15 is the highest one read; indices 4 to 15 are the ids in
         // VIEW_ID_INDEX.
-        this(root, x(root, 16, VIEW_ID_INDEX));
+        this(root, mapBindings(root, 16, VIEW_ID_INDEX));
     }
 
     // the views are mapped once, before the base constructor gets the edit fields
@@ -77,15 +77,15 @@ public final class SupplyEditBinding extends SupplyEditBindingBase {
         this.infoField.setTag(null);
         this.unitField.setTag(null);
         this.amountField.setTag(null);
-        A(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long previousFlags;
         synchronized (this) {
             previousFlags = this.dirtyFlags;
@@ -103,21 +103,21 @@ public final class SupplyEditBinding extends SupplyEditBindingBase {
         }
 
         if ((previousFlags & 3L) != 0L) {
-            g.j(this.infoField, typed);
-            g.j(this.unitField, unit);
-            g.j(this.amountField, amount);
+            TextViewBindingAdapter.setText(this.infoField, typed);
+            TextViewBindingAdapter.setText(this.unitField, unit);
+            TextViewBindingAdapter.setText(this.amountField, amount);
         }
         // Only bit 2, which the constructor sets, attaches the watchers; a pass caused by bit 1
-        // alone does not call g.k again.
+        // alone does not call TextViewBindingAdapter.setTextWatcher again.
         if ((previousFlags & 2L) != 0L) {
-            g.k(this.infoField, this.infoWatcher);
-            g.k(this.unitField, this.unitWatcher);
-            g.k(this.amountField, this.amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.infoField, this.infoWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.unitField, this.unitWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountField, this.amountWatcher);
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.EditText;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.report.listeners.ReportFormState;
 
@@ -11,7 +11,7 @@ import app.report.listeners.ReportFormState;
  * Holds the three edit fields the watchers read; the subclass hands them in already mapped. item
  * may be null.
  */
-public abstract class SupplyEditBindingBase extends f_2 {
+public abstract class SupplyEditBindingBase extends ViewDataBinding {
     public ReportFormState item;
     public final EditText infoField;
     public final EditText unitField;

@@ -20,7 +20,7 @@ import hu.talrevex.fokertapp.domain.TreeSupply;
 
 import me.relex.circleindicator.CircleIndicator2;
 
-import R1.g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tree.ui.TreeSupplyViewModel;
 
@@ -46,7 +46,7 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
     public final TextView streetView;
     public final TextView streetNumberView;
     /**
-     * -1 during construction, 2 once the views are wired; t() acts on any bit in mask 3.
+     * -1 during construction, 2 once the views are wired; executeBindings() acts on any bit in mask 3.
      */
     public long dirtyFlags;
 
@@ -72,7 +72,7 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
 
         // 28 slots, because index 27 is the highest one read; indices 16 to 27 are the ids in
         // VIEW_ID_INDEX, and 0 to 15 are kept as fields below.
-        Object[] mappedViews = x(root, 28, VIEW_ID_INDEX);
+        Object[] mappedViews = mapBindings(root, 28, VIEW_ID_INDEX);
         // The casts check each view type at construction; these locals are not kept.
         Button buttonSend = (Button) mappedViews[27];
         Button buttonBack = (Button) mappedViews[26];
@@ -119,12 +119,12 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
         this.streetNumberView = (TextView) mappedViews[9];
         this.streetNumberView.setTag(null);
 
-        // Leaving bit 2 set means the first t() fills every text view.
-        A(root);
+        // Leaving bit 2 set means the first executeBindings() fills every text view.
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     public static TreeDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -136,12 +136,12 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
-        y();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long flags;
         // Read and clear under one lock, so a change arriving mid-update stays pending for the
         // next pass.
@@ -195,27 +195,27 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
 
         // Writes happen only under the same mask, matching the compute block.
         if ((flags & 3L) != 0L) {
-            g.j(this.planterView, planter);
-            g.j(this.parcelNumberView, parcelNumber);
-            g.j(this.heightView, height);
-            g.j(this.trunkHeightView, trunkHeight);
-            g.j(this.trunkDiameterView, trunkDiameter);
-            g.j(this.crownDiameterView, crownDiameter);
-            g.j(this.calculatedValueView, calculatedValue);
-            g.j(this.idView, id);
-            g.j(this.dataOwnerView, dataOwner);
-            g.j(this.fokertIdView, fokertId);
-            g.j(this.hungarianView, hungarian);
-            g.j(this.latinView, latin);
-            g.j(this.districtView, district);
-            g.j(this.streetView, street);
-            g.j(this.streetNumberView, streetNumber);
+            TextViewBindingAdapter.setText(this.planterView, planter);
+            TextViewBindingAdapter.setText(this.parcelNumberView, parcelNumber);
+            TextViewBindingAdapter.setText(this.heightView, height);
+            TextViewBindingAdapter.setText(this.trunkHeightView, trunkHeight);
+            TextViewBindingAdapter.setText(this.trunkDiameterView, trunkDiameter);
+            TextViewBindingAdapter.setText(this.crownDiameterView, crownDiameter);
+            TextViewBindingAdapter.setText(this.calculatedValueView, calculatedValue);
+            TextViewBindingAdapter.setText(this.idView, id);
+            TextViewBindingAdapter.setText(this.dataOwnerView, dataOwner);
+            TextViewBindingAdapter.setText(this.fokertIdView, fokertId);
+            TextViewBindingAdapter.setText(this.hungarianView, hungarian);
+            TextViewBindingAdapter.setText(this.latinView, latin);
+            TextViewBindingAdapter.setText(this.districtView, district);
+            TextViewBindingAdapter.setText(this.streetView, street);
+            TextViewBindingAdapter.setText(this.streetNumberView, streetNumber);
         }
     }
 
     @Override
-    public final boolean u() {
-        // Uses the same lock as t(), so a clear made there is seen here.
+    public final boolean hasPendingBindings() {
+        // Uses the same lock as executeBindings(), so a clear made there is seen here.
         synchronized (this) {
             return dirtyFlags != 0L;
         }

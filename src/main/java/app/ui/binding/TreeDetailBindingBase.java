@@ -2,11 +2,11 @@ package app.ui.binding;
 
 import android.view.View;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import tree.ui.TreeSupplyViewModel;
 
-public abstract class TreeDetailBindingBase extends f_2 {
+public abstract class TreeDetailBindingBase extends ViewDataBinding {
     /**
      * Null is allowed; the subclass then passes null for every field.
      */

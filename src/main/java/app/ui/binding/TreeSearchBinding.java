@@ -4,24 +4,24 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import V.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the fragment as the layout's variable; no view takes a value from it.
  */
-public final class TreeSearchBinding extends f_2 {
+public final class TreeSearchBinding extends ViewDataBinding {
     public static final int bindingFlag = 0;
     public Fragment fragment;
     public long dirtyFlags;
 
     public TreeSearchBinding(View root) {
         super(root, null);
-        ((View) x(root, 1, null)[0]).setTag(null);
-        A(root);
+        ((View) mapBindings(root, 1, null)[0]).setTag(null);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     public void setFragment(Fragment fragment) {
@@ -29,19 +29,19 @@ public final class TreeSearchBinding extends f_2 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        i();
-        y();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

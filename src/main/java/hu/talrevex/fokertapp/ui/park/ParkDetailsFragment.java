@@ -69,8 +69,8 @@ public class ParkDetailsFragment extends Fragment {
         synchronized (binding) {
             binding.dirtyFlags |= 1L;
         }
-        binding.i();
-        binding.y();
+        binding.notifyChange();
+        binding.requestRebind();
 
         View view = binding.getRoot();
         ParkSupply supply = viewModel.parkSupply;

@@ -100,8 +100,8 @@ public class ReportFragment extends Fragment {
         synchronized (binding) {
             binding.dirtyFlags |= 1L;
         }
-        binding.i();
-        binding.y();
+        binding.notifyChange();
+        binding.requestRebind();
 
         View view = binding.getRoot();
 

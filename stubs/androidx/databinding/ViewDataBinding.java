@@ -1,7 +1,7 @@
 // Stand-in for data binding's runtime ViewDataBinding (androidx.databinding:databinding-runtime is
 // not served): maps a layout's views by tag and id, keeps the root and lifecycle owner, and runs
-// the subclass's executeBindings (t) on the main thread when a rebind is requested.
-package V;
+// the subclass's executeBindings on the main thread when a rebind is requested.
+package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public abstract class f_2 {
+public abstract class ViewDataBinding {
     public final View root;
     private LifecycleOwner lifecycleOwner;
     private boolean pendingRebind;
@@ -28,26 +28,25 @@ public abstract class f_2 {
         if (event == Lifecycle.Event.ON_START) executePendingBindings();
     };
 
-    protected f_2(View root, Object dataBindingComponent) {
+    protected ViewDataBinding(View root, Object dataBindingComponent) {
         this.root = root;
     }
 
-    /** executeBindings: writes the bound values into the views. */
-    public abstract void t();
+    /** Writes the bound values into the views. */
+    public abstract void executeBindings();
 
-    /** hasPendingBindings. */
-    public abstract boolean u();
+    public abstract boolean hasPendingBindings();
 
     public void executePendingBindings() {
-        if (u()) t();
+        if (hasPendingBindings()) executeBindings();
     }
 
-    /** notifyPropertyChanged: no property callbacks are registered in this app, so no one is told. */
-    public void i() {
+    /** No property callbacks are registered in this app, so no one is told. */
+    public void notifyChange() {
     }
 
-    /** requestRebind: posts one executeBindings pass to the main thread, held back until the owner has started. */
-    public void y() {
+    /** Posts one executeBindings pass to the main thread, held back until the owner has started. */
+    public void requestRebind() {
         if (lifecycleOwner != null && !lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
@@ -58,8 +57,7 @@ public abstract class f_2 {
         mainHandler.post(rebind);
     }
 
-    /** setRootTag. */
-    public void A(View view) {
+    public void setRootTag(View view) {
         view.setTag(this);
     }
 
@@ -79,10 +77,10 @@ public abstract class f_2 {
     }
 
     /**
-     * mapBindings: index 0 for the root's "layout/..._0" tag, N for a "binding_N" tag, else the
+     * Index 0 for the root's "layout/..._0" tag, N for a "binding_N" tag, else the
      * index viewsWithIds gives the view's id.
      */
-    protected static Object[] x(View root, int count, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(View root, int count, SparseIntArray viewsWithIds) {
         Object[] views = new Object[count];
         map(root, views, viewsWithIds);
         return views;

@@ -1,6 +1,6 @@
 // Stand-in for data binding adapters' TextViewBindingAdapter (databinding-adapters is not served):
-// j is setText, k is setTextWatcher with only its textAttrChanged listener.
-package R1;
+// setText, and setTextWatcher with only its textAttrChanged listener.
+package androidx.databinding.adapters;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
 
-public class g {
+public class TextViewBindingAdapter {
     /** Sets the text only when it changed, so a rebind keeps the cursor and fires no watchers. */
-    public static void j(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old || (text == null && old.length() == 0) || TextUtils.equals(text, old)) return;
         view.setText(text);
     }
 
     /** Tells the listener whenever the view's text changes. */
-    public static void k(TextView view, InverseBindingListener textAttrChanged) {
+    public static void setTextWatcher(TextView view, InverseBindingListener textAttrChanged) {
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
