@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-import W1.l0_2;
+import menu.SubmenuHoverRunnable;
 
 import park.ParkSearchItem;
 
@@ -51,13 +51,22 @@ import navigation.NavHostLookup;
 
 import hu.talrevex.fokertapp.MainActivity;
 
-import metrics.p_2;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.TransportFactoryImpl;
+import com.google.firebase.inject.Provider;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.operators.single.SingleZipArray;
 import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import retrofit2.Converter;
@@ -83,18 +92,20 @@ import androidx.viewpager.widget.ViewPager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import m3.H_2;
+import com.google.firebase.sessions.SessionEvent;
 
-import o3.o;
+import com.google.gson.internal.ObjectConstructor;
 
-import s3.m_2;
+import com.google.firebase.sessions.settings.SettingsProvider;
+
+import time.BoxedDuration;
 
 /**
  * One object serves many callback interfaces. kind picks the behaviour in methods that switch on
  * it, and target must have the type the kind and method expect, or the cast throws
  * ClassCastException.
  */
-public class DelegatingCallback implements Converter<Object, Object>, MenuItemHoverListener, Observer<Object>, MenuPresenter.Callback, MenuBuilder.Callback, ViewModelProvider.Factory, ProfileInstaller.DiagnosticsCallback, OnApplyWindowInsetsListener, o, m_2, ViewPager.OnPageChangeListener {
+public class DelegatingCallback implements Converter<Object, Object>, MenuItemHoverListener, Observer<Object>, MenuPresenter.Callback, MenuBuilder.Callback, ViewModelProvider.Factory, ProfileInstaller.DiagnosticsCallback, OnApplyWindowInsetsListener, ObjectConstructor, SettingsProvider, ViewPager.OnPageChangeListener, Function<Object, Object> {
     private final Object target;
     private final int kind;
 
@@ -187,7 +198,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
         // Null when the menu is the last entry.
         MenuBuilder nextMenuInfo = nextIndex < arrayList.size() ? (MenuBuilder) field(arrayList.get(nextIndex), arrayList.get(nextIndex).getClass(), "menu") : null;
-        l0_2 runnable = new l0_2(this, nextMenuInfo, item, menu, 6);
+        SubmenuHoverRunnable runnable = new SubmenuHoverRunnable(this, nextMenuInfo, item, menu, 6);
         long uptimeMillis = SystemClock.uptimeMillis() + 200;
 
         // The menu is the token, so onItemHoverExit() can cancel exactly this runnable with
@@ -204,7 +215,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
         BaseMenuPresenter presenter = (BaseMenuPresenter) target;
         MenuBuilder ownMenu = (MenuBuilder) field(presenter, BaseMenuPresenter.class, "mMenu");
-        // The presenter's own menu returns false; any other menu is cast to E_2, so a different
+        // The presenter's own menu returns false; any other menu is cast to SubMenuBuilder, so a different
         // menu type throws ClassCastException.
         if (menu == ownMenu) {
             return false;
@@ -448,7 +459,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     }
 
     @Override
-    public Object p() {
+    public Object construct() {
         Constructor<?> constructor = (Constructor<?>) target;
         try {
             // A null argument array means no arguments, so the constructor must take none.
@@ -594,8 +605,8 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
      * Bundle.getInt yields 0 if the key holds another type.
      */
     @Override
-    public L4.a_2 f() {
-        L4.a_2 restartTimeout = null;
+    public BoxedDuration getSessionRestartTimeout() {
+        BoxedDuration restartTimeout = null;
 
         Bundle bundle = (Bundle) target;
         if (bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
@@ -603,16 +614,16 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
             long toDuration = DurationKt.toDuration(sessionRestartTimeout, DurationUnit.SECONDS);
 
-            restartTimeout = new L4.a_2(toDuration);
+            restartTimeout = new BoxedDuration(toDuration);
         }
         return restartTimeout;
     }
 
     /**
-     * Null when the key is absent, as in f().
+     * Null when the key is absent, as in getSessionRestartTimeout().
      */
     @Override
-    public Double l() {
+    public Double getSamplingRate() {
         Double valueOf = null;
 
         Bundle bundle = (Bundle) target;
@@ -623,7 +634,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     }
 
     @Override
-    public Boolean h() {
+    public Boolean getSessionEnabled() {
         Boolean valueOf = null;
 
         Bundle bundle = (Bundle) target;
@@ -633,7 +644,8 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
         return valueOf;
     }
 
-    public Object zip(Object object) throws Throwable {
+    @Override
+    public Object apply(Object object) throws Throwable {
 
         Object[] objArr;
         int length;
@@ -660,25 +672,25 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
                 // The value is wrapped in a one-element array for the inner callback, so that
                 // callback must not be of kind 1, which would reject it with "Array of size 2
                 // expected but got 1". A null result becomes a NullPointerException here.
-                Object apply = ((DelegatingCallback) ((l4.d_2) target).c).zip(object);
+                Object apply = ((DelegatingCallback) field(target, SingleZipArray.class, "zipper")).apply(object);
                 Objects.requireNonNull(apply, "The zipper returned a null value");
                 return apply;
         }
     }
 
-    public void sendSessionEvent(H_2 appQualitySession) {
+    public void sendSessionEvent(SessionEvent appQualitySession) {
 
         // The transport is fetched from the provider on every call, and events are encoded as
         // JSON.
-        f1.f_2 transport = (f1.f_2) ((d3.b_2) target).get();
-        f1.b_2 transportEncoding = new f1.b_2("json");
-        F2.a_2 transformer = new F2.a_2(12, this);
+        TransportFactory transport = (TransportFactory) ((Provider) target).get();
+        Encoding transportEncoding = new Encoding("json");
+        Transformer transformer = new Transformer(12, this);
 
-        ((p_2) transport).a("FIREBASE_APPQUALITY_SESSION", transportEncoding, transformer).a(new f1.a_2(appQualitySession, f1.c_2.DEFAULT), new A2.j_2(26));
+        ((TransportFactoryImpl) transport).getTransport("FIREBASE_APPQUALITY_SESSION", transportEncoding, transformer).schedule(new Event(appQualitySession, Priority.DEFAULT), new TransportScheduleCallback(26));
     }
 
     @Override
-    public Object i(Continuation continuation) {
+    public Object updateSettings(Continuation continuation) {
         return Unit.INSTANCE;
     }
 

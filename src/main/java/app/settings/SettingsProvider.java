@@ -20,7 +20,7 @@ import network.NetworkStore;
 
 import org.json.JSONObject;
 
-import r4.a_2;
+import javax.inject.Provider;
 
 import storage.Storage;
 
@@ -28,7 +28,7 @@ import time.TimeSource;
 
 import util.LogUtils;
 
-public final class SettingsProvider implements a_2 {
+public final class SettingsProvider implements Provider {
 
     public Object context;
 
@@ -122,6 +122,6 @@ public final class SettingsProvider implements a_2 {
 
     @Override
     public Object get() {
-        return new SettingsController((Context) ((a_2) context).get(), (Installations) ((a_2) installations).get(), (SettingsCache) ((a_2) settingsCache).get(), (Clock) ((a_2) clock).get(), (Executor) ((a_2) executor).get(), (Storage) ((a_2) storage).get(), (NetworkStore) ((a_2) networkStore).get(), (NetworkStore) ((a_2) cachedSettingsRef).get(), (CacheMonitor) ((a_2) cacheMonitor).get());
+        return new SettingsController((Context) ((Provider) context).get(), (Installations) ((Provider) installations).get(), (SettingsCache) ((Provider) settingsCache).get(), (Clock) ((Provider) clock).get(), (Executor) ((Provider) executor).get(), (Storage) ((Provider) storage).get(), (NetworkStore) ((Provider) networkStore).get(), (NetworkStore) ((Provider) cachedSettingsRef).get(), (CacheMonitor) ((Provider) cacheMonitor).get());
     }
 }

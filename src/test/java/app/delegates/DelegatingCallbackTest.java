@@ -64,9 +64,9 @@ public class DelegatingCallbackTest {
     public void sessionFlagsComeFromTheMetaDataAndAreNullWhenAbsent() {
         Context context = RuntimeEnvironment.getApplication();
         DelegatingCallback absent = new DelegatingCallback(context);
-        assertNull(absent.h());
-        assertNull(absent.l());
-        assertNull(absent.f());
+        assertNull(absent.getSessionEnabled());
+        assertNull(absent.getSamplingRate());
+        assertNull(absent.getSessionRestartTimeout());
 
         Bundle metaData = shadowOf(context.getPackageManager())
             .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData;
@@ -74,9 +74,9 @@ public class DelegatingCallbackTest {
         metaData.putDouble("firebase_sessions_sampling_rate", 0.25);
         metaData.putInt("firebase_sessions_sessions_restart_timeout", 90);
         DelegatingCallback present = new DelegatingCallback(context);
-        assertEquals(Boolean.FALSE, present.h());
-        assertEquals(0.25, present.l(), 0);
-        assertEquals(DurationKt.toDuration(90, DurationUnit.SECONDS), present.f().rawValue);
+        assertEquals(Boolean.FALSE, present.getSessionEnabled());
+        assertEquals(0.25, present.getSamplingRate(), 0);
+        assertEquals(DurationKt.toDuration(90, DurationUnit.SECONDS), present.getSessionRestartTimeout().rawValue);
     }
 
     @Test

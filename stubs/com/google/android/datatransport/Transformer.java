@@ -1,14 +1,14 @@
 // Stands for Google datatransport's Transformer made in DelegatingCallback (not served): turns an
 // event's payload into the bytes sent; here its text.
-package F2;
+package com.google.android.datatransport;
 
 import java.nio.charset.StandardCharsets;
 
-public final class a_2 {
+public final class Transformer {
     private final int kind;
     private final Object owner;
 
-    public a_2(int kind, Object owner) {
+    public Transformer(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 // Stands for Firebase Sessions' SessionEvent (firebase-sessions isn't served): the event's type and
 // session id.
-package m3;
+package com.google.firebase.sessions;
 
-public final class H_2 {
+public final class SessionEvent {
     public final String eventType;
     public final String sessionId;
 
-    public H_2(String eventType, String sessionId) {
+    public SessionEvent(String eventType, String sessionId) {
         this.eventType = eventType;
         this.sessionId = sessionId;
     }

@@ -1,25 +1,31 @@
 // Stands for Google datatransport's TransportFactory implementation (not served; there is no host
 // to send to): its transports keep the transformed events they schedule.
-package metrics;
+package com.google.android.datatransport.runtime;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class p_2 implements f1.f_2 {
+public final class TransportFactoryImpl implements TransportFactory {
     /** A named transport with its encoding; schedule keeps each event's bytes. */
     public static final class Transport {
         public final String name;
-        public final f1.b_2 encoding;
-        private final F2.a_2 transformer;
+        public final Encoding encoding;
+        private final Transformer transformer;
         public final List<byte[]> sent = new ArrayList<>();
 
-        Transport(String name, f1.b_2 encoding, F2.a_2 transformer) {
+        Transport(String name, Encoding encoding, Transformer transformer) {
             this.name = name;
             this.encoding = encoding;
             this.transformer = transformer;
         }
 
-        public void a(f1.a_2 event, A2.j_2 callback) {
+        public void schedule(Event event, TransportScheduleCallback callback) {
             sent.add(transformer.apply(event.payload));
             callback.onSchedule(null);
         }
@@ -27,7 +33,7 @@ public final class p_2 implements f1.f_2 {
 
     public final List<Transport> transports = new ArrayList<>();
 
-    public Transport a(String name, f1.b_2 encoding, F2.a_2 transformer) {
+    public Transport getTransport(String name, Encoding encoding, Transformer transformer) {
         Transport transport = new Transport(name, encoding, transformer);
         transports.add(transport);
         return transport;

@@ -1,10 +1,10 @@
 // Stands for Google datatransport's Encoding (not served): the name of a payload encoding.
-package f1;
+package com.google.android.datatransport;
 
-public final class b_2 {
+public final class Encoding {
     public final String name;
 
-    public b_2(String name) {
+    public Encoding(String name) {
         this.name = name;
     }
 }

@@ -1,11 +1,11 @@
 // Stands for kotlin.time.Duration as an object (Java source can't box the inline class): the raw
 // value kotlin.time.DurationKt.toDuration gives.
-package L4;
+package time;
 
-public final class a_2 {
+public final class BoxedDuration {
     public final long rawValue;
 
-    public a_2(long rawValue) {
+    public BoxedDuration(long rawValue) {
         this.rawValue = rawValue;
     }
 }

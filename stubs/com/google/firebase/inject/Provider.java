@@ -1,6 +1,6 @@
 // Stands for Firebase's Provider (firebase-components isn't served): get() gives the provided object.
-package d3;
+package com.google.firebase.inject;
 
-public interface b_2 {
+public interface Provider {
     Object get();
 }

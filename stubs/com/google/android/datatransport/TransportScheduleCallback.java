@@ -1,12 +1,12 @@
 // Stands for Google datatransport's TransportScheduleCallback made in DelegatingCallback (not
 // served): told whether scheduling failed.
-package A2;
+package com.google.android.datatransport;
 
-public final class j_2 {
+public final class TransportScheduleCallback {
     private final int kind;
     public Exception error;
 
-    public j_2(int kind) {
+    public TransportScheduleCallback(int kind) {
         this.kind = kind;
     }
 

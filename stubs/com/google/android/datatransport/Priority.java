@@ -1,6 +1,6 @@
 // Stands for Google datatransport's Priority (not served).
-package f1;
+package com.google.android.datatransport;
 
-public enum c_2 {
+public enum Priority {
     DEFAULT, VERY_LOW, HIGHEST
 }
