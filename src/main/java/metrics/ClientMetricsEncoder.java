@@ -1,15 +1,13 @@
 package metrics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import protoinfo.ProtoField;
-import protoinfo.ProtoFieldValue;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import telemetry.ClientMetrics;
 
@@ -17,7 +15,7 @@ import telemetry.ClientMetrics;
  * Writes ClientMetrics as four fields with proto tags 1–4. The tag numbers are part of the encoded
  * form and must stay stable.
  */
-public final class ClientMetricsEncoder implements ValueEncoder {
+public final class ClientMetricsEncoder implements ObjectEncoder {
 
     public static final ClientMetricsEncoder instance;
 
@@ -25,55 +23,47 @@ public final class ClientMetricsEncoder implements ValueEncoder {
         instance = new ClientMetricsEncoder();
     }
 
-    public static final FieldSpec windowDescriptor;
+    public static final FieldDescriptor windowDescriptor;
 
-    public static final FieldSpec logSourceMetricsDescriptor;
+    public static final FieldDescriptor logSourceMetricsDescriptor;
 
-    public static final FieldSpec globalMetricsDescriptor;
+    public static final FieldDescriptor globalMetricsDescriptor;
 
-    public static final FieldSpec appNamespaceDescriptor;
+    public static final FieldDescriptor appNamespaceDescriptor;
 
     static {
-        // Each FieldSpec carries its proto field number under the ProtoField.class key. The
-        // properties are copied into an unmodifiable map.
-        ProtoFieldValue windowTag = new ProtoFieldValue(1);
-        HashMap windowProperties = new HashMap<>();
-        windowProperties.put(ProtoField.class, windowTag);
-        windowDescriptor = new FieldSpec("window",
-            Collections.unmodifiableMap(new HashMap<>(windowProperties)));
+        // Each FieldDescriptor carries its proto field number under the Protobuf.class key. The
+        // builder copies the properties into an unmodifiable map.
+        Protobuf windowTag = new AtProtobuf().tag(1).build();
+        windowDescriptor = FieldDescriptor.builder("window")
+            .withProperty(windowTag).build();
 
-        ProtoFieldValue logSourceMetricsTag = new ProtoFieldValue(2);
-        HashMap logSourceMetricsProperties = new HashMap<>();
-        logSourceMetricsProperties.put(ProtoField.class, logSourceMetricsTag);
-        logSourceMetricsDescriptor = new FieldSpec("logSourceMetrics",
-            Collections.unmodifiableMap(new HashMap<>(logSourceMetricsProperties)));
+        Protobuf logSourceMetricsTag = new AtProtobuf().tag(2).build();
+        logSourceMetricsDescriptor = FieldDescriptor.builder("logSourceMetrics")
+            .withProperty(logSourceMetricsTag).build();
 
-        ProtoFieldValue globalMetricsTag = new ProtoFieldValue(3);
-        HashMap globalMetricsProperties = new HashMap<>();
-        globalMetricsProperties.put(ProtoField.class, globalMetricsTag);
-        globalMetricsDescriptor = new FieldSpec("globalMetrics",
-            Collections.unmodifiableMap(new HashMap<>(globalMetricsProperties)));
+        Protobuf globalMetricsTag = new AtProtobuf().tag(3).build();
+        globalMetricsDescriptor = FieldDescriptor.builder("globalMetrics")
+            .withProperty(globalMetricsTag).build();
 
-        ProtoFieldValue appNamespaceTag = new ProtoFieldValue(4);
-        HashMap appNamespaceProperties = new HashMap<>();
-        appNamespaceProperties.put(ProtoField.class, appNamespaceTag);
-        appNamespaceDescriptor = new FieldSpec("appNamespace",
-            Collections.unmodifiableMap(new HashMap<>(appNamespaceProperties)));
+        Protobuf appNamespaceTag = new AtProtobuf().tag(4).build();
+        appNamespaceDescriptor = FieldDescriptor.builder("appNamespace")
+            .withProperty(appNamespaceTag).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         ClientMetrics clientMetrics =
             (ClientMetrics) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
 
         // Fields are written in tag order.
-        writer.writeObject(windowDescriptor, clientMetrics.window);
+        writer.add(windowDescriptor, clientMetrics.window);
 
-        writer.writeObject(logSourceMetricsDescriptor, clientMetrics.logSourceMetrics);
+        writer.add(logSourceMetricsDescriptor, clientMetrics.logSourceMetrics);
 
-        writer.writeObject(globalMetricsDescriptor, clientMetrics.globalMetrics);
+        writer.add(globalMetricsDescriptor, clientMetrics.globalMetrics);
 
-        writer.writeObject(appNamespaceDescriptor, clientMetrics.appNamespace);
+        writer.add(appNamespaceDescriptor, clientMetrics.appNamespace);
     }
 }

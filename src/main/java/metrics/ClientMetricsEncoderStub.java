@@ -2,15 +2,15 @@ package metrics;
 
 import com.google.android.gms.internal.measurement.E0_2;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Single shared instance. Unlike the other encoders, it defines no tagged field specs, only the
- * name clientMetrics.
+ * Single shared instance. Unlike the other encoders, it defines no tagged field descriptors, only
+ * the name clientMetrics.
  */
-public final class ClientMetricsEncoderStub implements ValueEncoder {
+public final class ClientMetricsEncoderStub implements ObjectEncoder {
 
     public static final ClientMetricsEncoderStub instance;
 
@@ -19,13 +19,13 @@ public final class ClientMetricsEncoderStub implements ValueEncoder {
     }
 
     static {
-        FieldSpec.of("clientMetrics");
+        FieldDescriptor.of("clientMetrics");
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         E0_2.k(obj);
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
         // this encoder has no usable implementation and always fails
         throw null;
     }

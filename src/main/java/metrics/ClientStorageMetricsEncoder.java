@@ -1,22 +1,20 @@
 package metrics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import protoinfo.ProtoField;
-import protoinfo.ProtoFieldValue;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import telemetry.ClientStorageMetrics;
 
 /**
  * Writes ClientStorageMetrics as one nested field, storageMetrics, under proto tag 1.
  */
-public final class ClientStorageMetricsEncoder implements ValueEncoder {
+public final class ClientStorageMetricsEncoder implements ObjectEncoder {
 
     public static final ClientStorageMetricsEncoder instance;
 
@@ -24,22 +22,20 @@ public final class ClientStorageMetricsEncoder implements ValueEncoder {
         instance = new ClientStorageMetricsEncoder();
     }
 
-    public static final FieldSpec storageMetricsDescriptor;
+    public static final FieldDescriptor storageMetricsDescriptor;
 
     static {
-        ProtoFieldValue storageMetricsTag = new ProtoFieldValue(1);
-        HashMap storageMetricsProperties = new HashMap<>();
-        storageMetricsProperties.put(ProtoField.class, storageMetricsTag);
-        storageMetricsDescriptor = new FieldSpec("storageMetrics",
-            Collections.unmodifiableMap(new HashMap<>(storageMetricsProperties)));
+        Protobuf storageMetricsTag = new AtProtobuf().tag(1).build();
+        storageMetricsDescriptor = FieldDescriptor.builder("storageMetrics")
+            .withProperty(storageMetricsTag).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         ClientStorageMetrics clientStorageMetrics =
             (ClientStorageMetrics) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
 
-        writer.writeObject(storageMetricsDescriptor, clientStorageMetrics.storageMetrics);
+        writer.add(storageMetricsDescriptor, clientStorageMetrics.storageMetrics);
     }
 }

@@ -1,22 +1,20 @@
 package metrics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import protoinfo.ProtoField;
-import protoinfo.ProtoFieldValue;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import telemetry.LogEventDropped;
 
 /**
  * Writes LogEventDropped as two fields: eventsDroppedCount with tag 1 and reason with tag 3.
  */
-public final class LogEventDroppedEncoder implements ValueEncoder {
+public final class LogEventDroppedEncoder implements ObjectEncoder {
 
     public static final LogEventDroppedEncoder instance;
 
@@ -24,34 +22,31 @@ public final class LogEventDroppedEncoder implements ValueEncoder {
         instance = new LogEventDroppedEncoder();
     }
 
-    public static final FieldSpec eventsDroppedCountDescriptor;
+    public static final FieldDescriptor eventsDroppedCountDescriptor;
 
-    public static final FieldSpec reasonDescriptor;
+    public static final FieldDescriptor reasonDescriptor;
 
     static {
-        ProtoFieldValue eventsDroppedCountTag = new ProtoFieldValue(1);
-        HashMap eventsDroppedCountProperties = new HashMap<>();
-        eventsDroppedCountProperties.put(ProtoField.class, eventsDroppedCountTag);
-        eventsDroppedCountDescriptor = new FieldSpec("eventsDroppedCount",
-            Collections.unmodifiableMap(new HashMap<>(eventsDroppedCountProperties)));
+        Protobuf eventsDroppedCountTag = new AtProtobuf().tag(1).build();
+        eventsDroppedCountDescriptor = FieldDescriptor.builder("eventsDroppedCount")
+            .withProperty(eventsDroppedCountTag).build();
 
         // Tag 2 is not used by this encoder; tags need not be contiguous.
-        ProtoFieldValue reasonTag = new ProtoFieldValue(3);
-        HashMap reasonProperties = new HashMap<>();
-        reasonProperties.put(ProtoField.class, reasonTag);
-        reasonDescriptor = new FieldSpec("reason",
-            Collections.unmodifiableMap(new HashMap<>(reasonProperties)));
+        Protobuf reasonTag = new AtProtobuf().tag(3).build();
+        reasonDescriptor = FieldDescriptor.builder("reason")
+            .withProperty(reasonTag).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         LogEventDropped logEventDropped =
             (LogEventDropped) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
 
         // The count is written as a long, not as a nested object.
-        writer.writeLong(eventsDroppedCountDescriptor, logEventDropped.eventsDroppedCount);
+        writer.add(eventsDroppedCountDescriptor, logEventDropped.eventsDroppedCount);
 
-        writer.writeObject(reasonDescriptor, logEventDropped.reason);
+        // Cast to Object so that add(FieldDescriptor, Object) writes it, not the int overload.
+        writer.add(reasonDescriptor, (Object) logEventDropped.reason);
     }
 }

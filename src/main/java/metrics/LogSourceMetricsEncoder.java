@@ -1,23 +1,21 @@
 package metrics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import protoinfo.ProtoField;
-import protoinfo.ProtoFieldValue;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import telemetry.LogSourceMetrics;
 
 /**
  * Writes LogSourceMetrics as logSource with tag 1 and logEventDropped with tag 2, both through
- * writeObject.
+ * add(FieldDescriptor, Object).
  */
-public final class LogSourceMetricsEncoder implements ValueEncoder {
+public final class LogSourceMetricsEncoder implements ObjectEncoder {
 
     public static final LogSourceMetricsEncoder instance;
 
@@ -25,32 +23,28 @@ public final class LogSourceMetricsEncoder implements ValueEncoder {
         instance = new LogSourceMetricsEncoder();
     }
 
-    public static final FieldSpec logSourceDescriptor;
+    public static final FieldDescriptor logSourceDescriptor;
 
-    public static final FieldSpec logEventDroppedDescriptor;
+    public static final FieldDescriptor logEventDroppedDescriptor;
 
     static {
-        ProtoFieldValue logSourceTag = new ProtoFieldValue(1);
-        HashMap logSourceProperties = new HashMap<>();
-        logSourceProperties.put(ProtoField.class, logSourceTag);
-        logSourceDescriptor = new FieldSpec("logSource",
-            Collections.unmodifiableMap(new HashMap<>(logSourceProperties)));
+        Protobuf logSourceTag = new AtProtobuf().tag(1).build();
+        logSourceDescriptor = FieldDescriptor.builder("logSource")
+            .withProperty(logSourceTag).build();
 
-        ProtoFieldValue logEventDroppedTag = new ProtoFieldValue(2);
-        HashMap logEventDroppedProperties = new HashMap<>();
-        logEventDroppedProperties.put(ProtoField.class, logEventDroppedTag);
-        logEventDroppedDescriptor = new FieldSpec("logEventDropped",
-            Collections.unmodifiableMap(new HashMap<>(logEventDroppedProperties)));
+        Protobuf logEventDroppedTag = new AtProtobuf().tag(2).build();
+        logEventDroppedDescriptor = FieldDescriptor.builder("logEventDropped")
+            .withProperty(logEventDroppedTag).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         LogSourceMetrics logSourceMetrics =
             (LogSourceMetrics) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
 
-        writer.writeObject(logSourceDescriptor, logSourceMetrics.logSource);
+        writer.add(logSourceDescriptor, logSourceMetrics.logSource);
 
-        writer.writeObject(logEventDroppedDescriptor, logSourceMetrics.logEventDropped);
+        writer.add(logEventDroppedDescriptor, logSourceMetrics.logEventDropped);
     }
 }

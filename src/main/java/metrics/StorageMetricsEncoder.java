@@ -1,22 +1,20 @@
 package metrics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import protoinfo.ProtoField;
-import protoinfo.ProtoFieldValue;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import telemetry.StorageMetrics;
 
 /**
  * Writes StorageMetrics as two long fields with tags 1 and 2.
  */
-public final class StorageMetricsEncoder implements ValueEncoder {
+public final class StorageMetricsEncoder implements ObjectEncoder {
 
     public static final StorageMetricsEncoder instance;
 
@@ -24,34 +22,30 @@ public final class StorageMetricsEncoder implements ValueEncoder {
         instance = new StorageMetricsEncoder();
     }
 
-    public static final FieldSpec currentCacheSizeDescriptor;
+    public static final FieldDescriptor currentCacheSizeDescriptor;
 
-    public static final FieldSpec maxCacheSizeDescriptor;
+    public static final FieldDescriptor maxCacheSizeDescriptor;
 
     static {
-        ProtoFieldValue currentCacheSizeTag = new ProtoFieldValue(1);
-        HashMap currentCacheSizeProperties = new HashMap<>();
-        currentCacheSizeProperties.put(ProtoField.class, currentCacheSizeTag);
+        Protobuf currentCacheSizeTag = new AtProtobuf().tag(1).build();
         // The encoded names carry a Bytes suffix that the descriptor field names lack.
-        currentCacheSizeDescriptor = new FieldSpec("currentCacheSizeBytes",
-            Collections.unmodifiableMap(new HashMap<>(currentCacheSizeProperties)));
+        currentCacheSizeDescriptor = FieldDescriptor.builder("currentCacheSizeBytes")
+            .withProperty(currentCacheSizeTag).build();
 
-        ProtoFieldValue maxCacheSizeTag = new ProtoFieldValue(2);
-        HashMap maxCacheSizeProperties = new HashMap<>();
-        maxCacheSizeProperties.put(ProtoField.class, maxCacheSizeTag);
-        maxCacheSizeDescriptor = new FieldSpec("maxCacheSizeBytes",
-            Collections.unmodifiableMap(new HashMap<>(maxCacheSizeProperties)));
+        Protobuf maxCacheSizeTag = new AtProtobuf().tag(2).build();
+        maxCacheSizeDescriptor = FieldDescriptor.builder("maxCacheSizeBytes")
+            .withProperty(maxCacheSizeTag).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         StorageMetrics storageMetrics =
             (StorageMetrics) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
 
         // Both cache sizes are written as longs, current first, then maximum.
-        writer.writeLong(currentCacheSizeDescriptor, storageMetrics.currentCacheSizeBytes);
+        writer.add(currentCacheSizeDescriptor, storageMetrics.currentCacheSizeBytes);
 
-        writer.writeLong(maxCacheSizeDescriptor, storageMetrics.maxCacheSizeBytes);
+        writer.add(maxCacheSizeDescriptor, storageMetrics.maxCacheSizeBytes);
     }
 }

@@ -1,22 +1,20 @@
 package metrics;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import protoinfo.ProtoField;
-import protoinfo.ProtoFieldValue;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import telemetry.TimeWindow;
 
 /**
  * Writes TimeWindow as startMs with tag 1 and endMs with tag 2, both as longs.
  */
-public final class TimeWindowEncoder implements ValueEncoder {
+public final class TimeWindowEncoder implements ObjectEncoder {
 
     public static final TimeWindowEncoder instance;
 
@@ -24,33 +22,29 @@ public final class TimeWindowEncoder implements ValueEncoder {
         instance = new TimeWindowEncoder();
     }
 
-    public static final FieldSpec startMsDescriptor;
+    public static final FieldDescriptor startMsDescriptor;
 
-    public static final FieldSpec endMsDescriptor;
+    public static final FieldDescriptor endMsDescriptor;
 
     static {
-        ProtoFieldValue startMsTag = new ProtoFieldValue(1);
-        HashMap startMsProperties = new HashMap<>();
-        startMsProperties.put(ProtoField.class, startMsTag);
-        startMsDescriptor = new FieldSpec("startMs",
-            Collections.unmodifiableMap(new HashMap<>(startMsProperties)));
+        Protobuf startMsTag = new AtProtobuf().tag(1).build();
+        startMsDescriptor = FieldDescriptor.builder("startMs")
+            .withProperty(startMsTag).build();
 
-        ProtoFieldValue endMsTag = new ProtoFieldValue(2);
-        HashMap endMsProperties = new HashMap<>();
-        endMsProperties.put(ProtoField.class, endMsTag);
-        endMsDescriptor = new FieldSpec("endMs",
-            Collections.unmodifiableMap(new HashMap<>(endMsProperties)));
+        Protobuf endMsTag = new AtProtobuf().tag(2).build();
+        endMsDescriptor = FieldDescriptor.builder("endMs")
+            .withProperty(endMsTag).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         TimeWindow timeWindow =
             (TimeWindow) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
 
         // Start is written before end, in tag order.
-        writer.writeLong(startMsDescriptor, timeWindow.startMs);
+        writer.add(startMsDescriptor, timeWindow.startMs);
 
-        writer.writeLong(endMsDescriptor, timeWindow.endMs);
+        writer.add(endMsDescriptor, timeWindow.endMs);
     }
 }

@@ -5,13 +5,15 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import encoding.FieldSpec;
-import encoding.FieldWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import protoinfo.ProtoField;
 import telemetry.ClientMetrics;
 import telemetry.ClientStorageMetrics;
 import telemetry.LogEventDropped;
@@ -21,15 +23,21 @@ import telemetry.TimeWindow;
 
 public class MetricsEncodersTest {
     private final List<String> written = new ArrayList<>();
-    private final FieldWriter recorder = new FieldWriter() {
-        @Override public void writeObject(FieldSpec field, Object value) { record(field, value); }
-        @Override public void writeLong(FieldSpec field, long value) { record(field, value + "L"); }
-        private void record(FieldSpec field, Object value) {
-            written.add(field.getProperty(ProtoField.class).tag() + ":" + field.name + "=" + value);
-        }
-    };
+    // Records the two calls the encoders make, add(FieldDescriptor, Object) and add(FieldDescriptor, long).
+    private final ObjectEncoderContext recorder = (ObjectEncoderContext) Proxy.newProxyInstance(
+        ObjectEncoderContext.class.getClassLoader(), new Class<?>[] {ObjectEncoderContext.class}, (proxy, method, args) -> {
+            Method addObject = ObjectEncoderContext.class.getMethod("add", FieldDescriptor.class, Object.class);
+            Method addLong = ObjectEncoderContext.class.getMethod("add", FieldDescriptor.class, long.class);
+            if (!method.equals(addObject) && !method.equals(addLong)) {
+                throw new UnsupportedOperationException(method.toString());
+            }
+            FieldDescriptor field = (FieldDescriptor) args[0];
+            Object value = method.equals(addLong) ? args[1] + "L" : args[1];
+            written.add(field.getProperty(Protobuf.class).tag() + ":" + field.getName() + "=" + value);
+            return proxy;
+        });
 
-    private List<String> encode(ValueEncoder encoder, Object value) throws Exception {
+    private List<String> encode(ObjectEncoder encoder, Object value) throws Exception {
         written.clear();
         encoder.encode(value, recorder);
         return new ArrayList<>(written);
