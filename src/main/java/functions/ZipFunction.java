@@ -2,10 +2,10 @@ package functions;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 
-import tuples.ValuePair;
+import androidx.core.util.Pair;
 
 /** Zips the map's two store requests (kinds 22 and 23 alike): the two results as a pair. */
-public final class ZipFunction implements BiFunction<Object, Object, ValuePair> {
+public final class ZipFunction implements BiFunction<Object, Object, Pair> {
     public final int kind;
 
     public ZipFunction(int kind) {
@@ -13,7 +13,7 @@ public final class ZipFunction implements BiFunction<Object, Object, ValuePair> 
     }
 
     @Override
-    public ValuePair apply(Object first, Object second) {
-        return new ValuePair(first, second);
+    public Pair apply(Object first, Object second) {
+        return new Pair(first, second);
     }
 }

@@ -2,7 +2,7 @@ package handlers;
 
 import android.util.Log;
 
-import callbacks.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 
@@ -12,7 +12,7 @@ import park.ui.ParkSearchTextWatcher;
  * A failed suggestion lookup of a park search field: kind 6 for the region, any other for the
  * district. The field keeps its text and its earlier suggestions.
  */
-public final class ErrorCallback implements ResultCallback {
+public final class ErrorCallback implements Consumer {
     public final int kind;
     public final ParkSearchTextWatcher watcher;
 
@@ -22,7 +22,7 @@ public final class ErrorCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         Throwable error = (Throwable) result;
         ParkSearchFragment fragment = watcher.fragment;
         Log.d("ParkSearchFragment", error.getMessage(), error);

@@ -4,7 +4,7 @@ import android.widget.AutoCompleteTextView;
 
 import adapters.SuggestionAdapter;
 
-import callbacks.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 
@@ -16,7 +16,7 @@ import park.ui.ParkSearchTextWatcher;
  * The server's suggestions for a park search field: kind 1 for the region, any other for the
  * district. They replace the field's list, which drops down for the text they answer.
  */
-public final class SearchResultCallback implements ResultCallback {
+public final class SearchResultCallback implements Consumer {
     public final int kind;
     public final ParkSearchTextWatcher watcher;
     public final String text;
@@ -28,7 +28,7 @@ public final class SearchResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         ParkSearchFragment fragment = watcher.fragment;
         SuggestionAdapter adapter;
         AutoCompleteTextView field;

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.map.callbacks.MapViewModel;
 
-import callbacks.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -25,7 +25,7 @@ import util.MapUtils;
  * Success callback of a park search. It turns the hits into map cluster items, stores them in the
  * map view model and leaves the search screen.
  */
-public final class ParkSearchResultConsumer implements ResultCallback {
+public final class ParkSearchResultConsumer implements Consumer {
 
     public final ParkSearchFragment fragment;
 
@@ -46,7 +46,7 @@ public final class ParkSearchResultConsumer implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         List<ParkSupplyClusterData> list = (List) result;
         ParkSearchFragment parkSearchFragment = this.fragment;
         parkSearchFragment.getClass();

@@ -2,7 +2,7 @@ package park.ui;
 
 import android.util.Log;
 
-import callbacks.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.mikepenz.fastadapter.ISelectionListener;
 
@@ -22,7 +22,7 @@ import util.MapUtils;
  * Callbacks for the park search screen. Type 0 handles a failed search and type 1 builds the
  * category tree from the loaded list. Any other type handles a failed category load.
  */
-public final class ParkSearchSubscriber implements ResultCallback, ISelectionListener<ParkSearchItem> {
+public final class ParkSearchSubscriber implements Consumer, ISelectionListener<ParkSearchItem> {
 
     public final int type;
 
@@ -63,7 +63,7 @@ public final class ParkSearchSubscriber implements ResultCallback, ISelectionLis
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (this.type) {
             case 0:
                 Throwable error = (Throwable) result;

@@ -6,7 +6,7 @@ import com.google.maps.android.data.Point;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.data.Geometry;
 
-import async.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import util.MapUtils;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * One result handler shared by several requests. The kind value picks the branch, so each branch's
  * cast must match what that request actually delivers.
  */
-public final class MapFragmentCallback implements ResultCallback, Layer.OnFeatureClickListener,
+public final class MapFragmentCallback implements Consumer, Layer.OnFeatureClickListener,
         ClusterManager.OnClusterItemClickListener<ClusterItem> {
     public final int kind;
     public final MapFragment sourceFragment;
@@ -56,7 +56,7 @@ public final class MapFragmentCallback implements ResultCallback, Layer.OnFeatur
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         switch (kind) {
             case 1:
             case 2:

@@ -6,11 +6,11 @@ import tree.ui.TreeSupplyViewModel;
 
 import park.ui.ParkDetailsViewModel;
 
-import async.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import util.MapUtils;
 
-import tuples.ValuePair;
+import androidx.core.util.Pair;
 
 import android.util.Log;
 import android.view.View;
@@ -31,7 +31,7 @@ import androidx.navigation.NavDestination;
  * Handles store lookup results started from the map. The kind value selects the expected result
  * type and the screen to open.
  */
-public final class MapNavigationCallback implements ResultCallback {
+public final class MapNavigationCallback implements Consumer {
     public final int kind;
     public final MapFragment fragment;
     public final Store selectedStore;
@@ -47,12 +47,12 @@ public final class MapNavigationCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (kind) {
             case 0: {
                 // Kind 0 expects a pair of position and TreeSupply. When pair.first is not null it
                 // must be an Integer, because it is cast and unboxed below.
-                ValuePair pair = (ValuePair) result;
+                Pair pair = (Pair) result;
                 String first = String.valueOf(pair.first);
                 Object second = pair.second;
                 Log.d("MapFragment", first + " " + second);
@@ -142,7 +142,7 @@ public final class MapNavigationCallback implements ResultCallback {
             default: {
                 // Any other kind is treated as a park-supply pair, laid out the same way as kind
                 // 0.
-                ValuePair pair = (ValuePair) result;
+                Pair pair = (Pair) result;
                 String first = String.valueOf(pair.first);
                 Object second = pair.second;
                 Log.d("MapFragment", first + " " + second);

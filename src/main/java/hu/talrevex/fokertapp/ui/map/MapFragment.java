@@ -70,7 +70,7 @@ import hu.talrevex.fokertapp.domain.Store;
 
 import io.reactivex.rxjava3.core.Single;
 
-import observers.ConsumerDisposable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,18 +83,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.MapUtils;
-import disposables.DisposableUtils;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import clustering.ClusterItemCallback;
 
 import lifecycle.MapReadyHolder;
 import api.ApiFactory;
 import api.ParkApi;
 import api.TreeApi;
-import schedulers.MainSchedulers;
-import handler.MainScheduler;
-import single.ScheduledSingle;
-import scheduling.SchedulerTransform;
-import threads.BackgroundSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.map.callbacks.MapFragmentCallback;
 import app.map.callbacks.MapNavigationCallback;
@@ -117,8 +116,8 @@ implements MapClickListener, MapReadyListener {
     public FilterToggle treeFilter;
     public FilterToggle reservedAreaFilter;
     public FilterToggle forestAreaFilter;
-    public ConsumerDisposable featureInfoDisposable;
-    public ConsumerDisposable storeDisposable;
+    public ConsumerSingleObserver featureInfoDisposable;
+    public ConsumerSingleObserver storeDisposable;
     public ParkDetailsViewModel parkSupplyViewModel;
     public TreeSupplyViewModel treeSupplyViewModel;
     public ReservedAreaViewModel reservedAreaViewModel;
@@ -261,12 +260,12 @@ implements MapClickListener, MapReadyListener {
             // The request runs on the background scheduler, and its result is delivered on the
             // main thread, so the callbacks can touch views.
             Single featuresSingle = ApiFactory.getInstance().mapApi.getFeatures(boundingBox, view.getWidth(), view.getHeight(), point.x, point.y, tolerance, layerNames)
-                    .subscribeOn((SchedulerTransform) BackgroundSchedulers.background);
-            MainScheduler mainScheduler = MainSchedulers.mainThread();
-            Single single = new ScheduledSingle(featuresSingle, mainScheduler, 0);
+                    .subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Single single = new SingleObserveOn(featuresSingle, mainScheduler);
             MapFragmentCallback onSuccess = new MapFragmentCallback(this, 5);
             MapFragmentCallback onError = new MapFragmentCallback(this, 6);
-            ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+            ConsumerSingleObserver disposable = new ConsumerSingleObserver(onSuccess, onError);
             single.subscribe(disposable);
             this.featureInfoDisposable = disposable;
         }
@@ -290,15 +289,15 @@ implements MapClickListener, MapReadyListener {
                 FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
                 ParkApi parkApi = ApiFactory.getInstance().parkApi;
                 Single<Integer> countSingle = parkApi.getCount(store.getNumber(), id);
-                SchedulerTransform background = (SchedulerTransform) BackgroundSchedulers.background;
+                Scheduler background = Schedulers.io();
                 // The count and the resources are zipped, so the success callback runs only when
                 // both requests succeed. If either fails, the error callback runs.
                 Single zipSingle = Single.zip(countSingle.subscribeOn(background), parkApi.getParkResources(store.getNumber(), id).subscribeOn(background), new ZipFunction(23));
-                MainScheduler mainScheduler = MainSchedulers.mainThread();
-                Single single = new ScheduledSingle(zipSingle, mainScheduler, 0);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Single single = new SingleObserveOn(zipSingle, mainScheduler);
                 MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 3);
                 MapFragmentCallback onError = new MapFragmentCallback(this, 1);
-                ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+                ConsumerSingleObserver disposable = new ConsumerSingleObserver(onSuccess, onError);
                 single.subscribe(disposable);
                 this.storeDisposable = disposable;
             } else if (store.getType() == Store.Type.TREE) {
@@ -309,13 +308,13 @@ implements MapClickListener, MapReadyListener {
                 FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
                 TreeApi treeApi = ApiFactory.getInstance().treeApi;
                 Single<Integer> countSingle = treeApi.getCount(store.getNumber(), id);
-                SchedulerTransform background = (SchedulerTransform) BackgroundSchedulers.background;
+                Scheduler background = Schedulers.io();
                 Single zipSingle = Single.zip(countSingle.subscribeOn(background), treeApi.getTreeResources(store.getNumber(), id).subscribeOn(background), new ZipFunction(22));
-                MainScheduler mainScheduler = MainSchedulers.mainThread();
-                Single single = new ScheduledSingle(zipSingle, mainScheduler, 0);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Single single = new SingleObserveOn(zipSingle, mainScheduler);
                 MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 0);
                 MapFragmentCallback onError = new MapFragmentCallback(this, 2);
-                ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+                ConsumerSingleObserver disposable = new ConsumerSingleObserver(onSuccess, onError);
                 single.subscribe(disposable);
                 this.storeDisposable = disposable;
             }
@@ -326,12 +325,12 @@ implements MapClickListener, MapReadyListener {
             bundle.putString("item_id", id);
             FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
             Single reservedAreaSingle = ApiFactory.getInstance().treeApi.getReservedAreaResources(store.getNumber(), id)
-                    .subscribeOn((SchedulerTransform) BackgroundSchedulers.background);
-            MainScheduler mainScheduler = MainSchedulers.mainThread();
-            Single single = new ScheduledSingle(reservedAreaSingle, mainScheduler, 0);
+                    .subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Single single = new SingleObserveOn(reservedAreaSingle, mainScheduler);
             MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 1);
             MapFragmentCallback onError = new MapFragmentCallback(this, 3);
-            ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+            ConsumerSingleObserver disposable = new ConsumerSingleObserver(onSuccess, onError);
             single.subscribe(disposable);
             this.storeDisposable = disposable;
         } else if ("forest_area".equals(objectType)) {
@@ -341,12 +340,12 @@ implements MapClickListener, MapReadyListener {
             bundle.putString("item_id", id);
             FirebaseAnalytics.getInstance(this.getActivity()).logEvent("view_item", bundle);
             Single forestAreaSingle = ApiFactory.getInstance().treeApi.getForestAreaResources(store.getNumber(), id)
-                    .subscribeOn((SchedulerTransform) BackgroundSchedulers.background);
-            MainScheduler mainScheduler = MainSchedulers.mainThread();
-            Single single = new ScheduledSingle(forestAreaSingle, mainScheduler, 0);
+                    .subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Single single = new SingleObserveOn(forestAreaSingle, mainScheduler);
             MapNavigationCallback onSuccess = new MapNavigationCallback(this, store, 2);
             MapFragmentCallback onError = new MapFragmentCallback(this, 4);
-            ConsumerDisposable disposable = new ConsumerDisposable(onSuccess, onError);
+            ConsumerSingleObserver disposable = new ConsumerSingleObserver(onSuccess, onError);
             single.subscribe(disposable);
             this.storeDisposable = disposable;
         }
@@ -478,13 +477,13 @@ implements MapClickListener, MapReadyListener {
         super.onDestroy();
         // Pending requests are disposed so their callbacks do not run against a destroyed
         // fragment.
-        ConsumerDisposable areaDisposable = this.featureInfoDisposable;
+        ConsumerSingleObserver areaDisposable = this.featureInfoDisposable;
         if (areaDisposable != null) {
-            DisposableUtils.dispose(areaDisposable);
+            DisposableHelper.dispose(areaDisposable);
         }
-        ConsumerDisposable storeDisposable = this.storeDisposable;
+        ConsumerSingleObserver storeDisposable = this.storeDisposable;
         if (storeDisposable != null) {
-            DisposableUtils.dispose(storeDisposable);
+            DisposableHelper.dispose(storeDisposable);
         }
     }
 

@@ -28,7 +28,7 @@ import hu.talrevex.fokertapp.domain.Store;
 
 import java.util.List;
 
-import observers.ConsumerDisposable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -132,7 +132,7 @@ public class MapTapTest {
         MapFragment fragment = MapFragmentTest.start(activity -> { });
         CreatorImpl.MapDelegate remote = MapFragmentTest.remote(fragment);
         remote.click(new LatLng(47.40, 19.30));
-        ConsumerDisposable loading = fragment.featureInfoDisposable;
+        ConsumerSingleObserver loading = fragment.featureInfoDisposable;
         assertNotNull(loading);
         remote.click(new LatLng(47.475, 19.106));
         assertSame(loading, fragment.featureInfoDisposable);

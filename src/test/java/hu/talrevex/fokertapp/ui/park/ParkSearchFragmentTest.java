@@ -111,7 +111,7 @@ public class ParkSearchFragmentTest {
         assertSame(park, park.children.get(1).parent);
 
         // Hungarian order: O and Ó together before Ö, and accented capitals before P.
-        new ParkSearchSubscriber(fragment, 1).onResult(List.of(category("Park", null, "a"),
+        new ParkSearchSubscriber(fragment, 1).accept(List.of(category("Park", null, "a"),
                 category("Ösvény", null, "b"), category("Óvoda", "Kert", "c"), category("Zöld", null, "d"), category("Óvoda", null, "e")));
         assertEquals(List.of("Óvoda", "Ösvény", "Park", "Zöld"), rows());
         assertEquals("e Kert", fragment.args.rootParkSearchItem.children.get(0).children.get(0).text + " "
