@@ -3,9 +3,7 @@ package googlemap;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.GoogleMapDelegates;
 
-import filter.FilterToggle;
 import mapdelegate.GoogleMapProxy;
-import mapmodel.TileLayerOptions;
 
 /**
  * Stands for Google Maps' GoogleMap as the app's code holds it: the served GoogleMap over the map
@@ -18,9 +16,5 @@ public class MapWrapper extends GoogleMap {
     public MapWrapper(GoogleMapProxy delegate) {
         super(delegate == null ? null : GoogleMapDelegates.asInterface(delegate.asBinder()));
         this.delegate = delegate;
-    }
-
-    public final FilterToggle addTileOverlay(TileLayerOptions options) {
-        return new FilterToggle(addTileOverlay(options.options()));
     }
 }

@@ -3,9 +3,6 @@ package mapobjects;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.maps.android.collections.MarkerManager;
 
-import app.map.stubs.InfoWindowClickListener;
-import app.map.stubs.InfoWindowLongClickListener;
-import app.map.stubs.MarkerClickListener;
 
 /**
  * Stands for android-maps-utils' MarkerManager as the app's code uses it: `override` is the served
@@ -13,7 +10,7 @@ import app.map.stubs.MarkerClickListener;
  * info window listener the served manager is.
  */
 public class MarkerCollection extends MarkerManager
-        implements MarkerClickListener, InfoWindowClickListener, InfoWindowLongClickListener {
+        implements GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener {
     public final Object override;
 
     public MarkerCollection(GoogleMap map) {

@@ -17,10 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.map.callbacks.ClusterColorRenderer;
 import app.map.callbacks.InsetPaddingListener;
-import app.map.stubs.InfoWindowLongClickListener;
 import app.map.stubs.InfoWindowStub;
 import app.map.stubs.MapCallbackStub;
-import app.map.stubs.MarkerClickListener;
 import app.map.stubs.PolygonClickListener;
 
 import clustering.ClusterItemCallback;
@@ -130,10 +128,10 @@ public class MapPartsTest {
         collection.addMarker(new MarkerOptions().position(new LatLng(47.5, 19.05)).title("Oak"));
         android.os.IBinder marker = remote.markers.get(0);
 
-        Parcel reply = send(new MapCallbackStub((MarkerClickListener) markers),
+        Parcel reply = send(new MapCallbackStub((GoogleMap.OnMarkerClickListener) markers),
                 "com.google.android.gms.maps.internal.IOnMarkerClickListener", marker);
         assertEquals(1, reply.readInt());
-        send(new MapCallbackStub((InfoWindowLongClickListener) markers),
+        send(new MapCallbackStub((GoogleMap.OnInfoWindowLongClickListener) markers),
                 "com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener", marker);
         map.addPolygon(new PolygonOptions().add(new LatLng(47.5, 19.05), new LatLng(47.6, 19.1), new LatLng(47.5, 19.1)));
         send(new MapCallbackStub((PolygonClickListener) polygon -> heard.add("polygon " + polygon.polygon.getPoints().size())),

@@ -1,8 +1,5 @@
 package app.map.callbacks;
 
-import insets.InsetsListener;
-import insets.WindowInsetsWrapper;
-
 import util.MapUtils;
 
 import android.content.Context;
@@ -17,6 +14,8 @@ import com.google.android.gms.maps.model.TileProvider;
 import com.google.android.gms.maps.model.UrlTileProvider;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -27,10 +26,10 @@ import constraints.Styleables;
 
 /**
  * What source holds depends on which constructor ran: a URL string, a view, a list, a byte array,
- * an array or null. onApplyInsets casts source to View, so it works only after the View
+ * an array or null. onApplyWindowInsets casts source to View, so it works only after the View
  * constructor.
  */
-public final class InsetPaddingListener implements InsetsListener, TileProvider
+public final class InsetPaddingListener implements OnApplyWindowInsetsListener, TileProvider
 {
     public final Object source;
 
@@ -75,9 +74,9 @@ public final class InsetPaddingListener implements InsetsListener, TileProvider
     }
 
     @Override
-    public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Only the top inset is applied; left, right and bottom padding keep their current values.
-        int insetTop = windowInsets.impl.getInsets(7).top;
+        int insetTop = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         View target = (View) source;
 
         // A negative extraHeight leaves the height alone, and only the top padding changes.

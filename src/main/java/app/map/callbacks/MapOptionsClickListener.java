@@ -62,16 +62,16 @@ public final class MapOptionsClickListener implements View.OnClickListener {
                     final CheckBox cb_parks = (CheckBox) layout.findViewById(2131296412);
                     // Each checkbox starts from the current filter state, so confirming without
                     // changes keeps every filter as it was.
-                    cb_parks.setChecked(fragment.parkFilter.isEnabled());
+                    cb_parks.setChecked(fragment.parkFilter.isVisible());
 
                     final CheckBox cb_trees = (CheckBox) layout.findViewById(2131296415);
-                    cb_trees.setChecked(fragment.treeFilter.isEnabled());
+                    cb_trees.setChecked(fragment.treeFilter.isVisible());
 
                     final CheckBox cb_reservedAreas = (CheckBox) layout.findViewById(2131296417);
-                    cb_reservedAreas.setChecked(fragment.reservedAreaFilter.isEnabled());
+                    cb_reservedAreas.setChecked(fragment.reservedAreaFilter.isVisible());
 
                     final CheckBox cb_forestAreas = (CheckBox) layout.findViewById(2131296416);
-                    cb_forestAreas.setChecked(fragment.forestAreaFilter.isEnabled());
+                    cb_forestAreas.setChecked(fragment.forestAreaFilter.isVisible());
 
                     params.view = layout;
 

@@ -55,10 +55,10 @@ public final class MapOptionsDialogListener implements DialogInterface.OnClickLi
                 break;
         }
 
-        this.fragment.parkFilter.setEnabled(this.firstBox.isChecked());
-        this.fragment.treeFilter.setEnabled(this.secondBox.isChecked());
-        this.fragment.reservedAreaFilter.setEnabled(this.thirdBox.isChecked());
-        this.fragment.forestAreaFilter.setEnabled(this.fourthBox.isChecked());
+        this.fragment.parkFilter.setVisible(this.firstBox.isChecked());
+        this.fragment.treeFilter.setVisible(this.secondBox.isChecked());
+        this.fragment.reservedAreaFilter.setVisible(this.thirdBox.isChecked());
+        this.fragment.forestAreaFilter.setVisible(this.fourthBox.isChecked());
 
         dialog.dismiss();
     }

@@ -11,7 +11,8 @@ import delegates.ParcelUtils;
 
 import mapmodel.MarkerId;
 
-import dynamic.ViewWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.os.Parcel;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class InfoWindowStub extends RemoteStub {
                     ParcelUtils.enforceNoData(data);
                     MarkerId marker = new MarkerId(markerDelegate);
                     final View window = obj.getInfoWindow(marker);
-                    ViewWrapper w = new ViewWrapper(window);
+                    IObjectWrapper w = ObjectWrapper.wrap(window);
                     _reply.writeNoException();
                     ParcelUtils.writeBinder(_reply, w);
                     return true;
@@ -58,7 +59,7 @@ public final class InfoWindowStub extends RemoteStub {
                     ParcelUtils.enforceNoData(data);
                     MarkerId r = new MarkerId(markerDelegate);
                     final View contents = obj.getInfoContents(r);
-                    ViewWrapper w = new ViewWrapper(contents);
+                    IObjectWrapper w = ObjectWrapper.wrap(contents);
                     _reply.writeNoException();
                     ParcelUtils.writeBinder(_reply, w);
                     return true;

@@ -8,8 +8,7 @@ import mapobjects.MarkerCollection;
 import mapobjects.MarkerGroup;
 import mapobjects.Overlay;
 
-import dynamic.RemoteObject;
-import dynamic.ViewWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import binder.BinderProxy;
 import binder.RemoteStub;
@@ -33,7 +32,8 @@ import mapmodel.GroundOverlayId;
 import mapmodel.MarkerId;
 import mapmodel.PolygonId;
 import mapmodel.PolylineId;
-import mapmodel.TileLayerOptions;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import app.map.callbacks.ClusterColorRenderer;
 import app.map.callbacks.InsetPaddingListener;
@@ -91,19 +91,19 @@ public final class MapCallbackStub extends RemoteStub {
         target = c;
     }
 
-    public MapCallbackStub(MarkerClickListener mcl) {
+    public MapCallbackStub(GoogleMap.OnMarkerClickListener mcl) {
         super("com.google.android.gms.maps.internal.IOnMarkerClickListener", 3);
         kind = 0;
         target = mcl;
     }
 
-    public MapCallbackStub(InfoWindowClickListener iwcl) {
+    public MapCallbackStub(GoogleMap.OnInfoWindowClickListener iwcl) {
         super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener", 3);
         kind = 2;
         target = iwcl;
     }
 
-    public MapCallbackStub(InfoWindowLongClickListener iwlcl) {
+    public MapCallbackStub(GoogleMap.OnInfoWindowLongClickListener iwlcl) {
         super("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener", 3);
         kind = 3;
         target = iwlcl;
@@ -180,23 +180,23 @@ public final class MapCallbackStub extends RemoteStub {
 
                     // Z-order puts park at 0 and tree at 1. Reserved and forest areas both use 2,
                     // so their z-index places neither above the other.
-                    TileLayerOptions opt = new TileLayerOptions();
-                    opt.zIndex = 0.0f;
+                    TileOverlayOptions opt = new TileOverlayOptions();
+                    opt.zIndex(0.0f);
                     opt.tileProvider(parkListener);
                     t.parkFilter = t.map.addTileOverlay(opt);
 
-                    opt = new TileLayerOptions();
-                    opt.zIndex = 1.0f;
+                    opt = new TileOverlayOptions();
+                    opt.zIndex(1.0f);
                     opt.tileProvider(treeListener);
                     t.treeFilter = t.map.addTileOverlay(opt);
 
-                    opt = new TileLayerOptions();
-                    opt.zIndex = 2.0f;
+                    opt = new TileOverlayOptions();
+                    opt.zIndex(2.0f);
                     opt.tileProvider(reservedListener);
                     t.reservedAreaFilter = t.map.addTileOverlay(opt);
 
-                    opt = new TileLayerOptions();
-                    opt.zIndex = 2.0f;
+                    opt = new TileOverlayOptions();
+                    opt.zIndex(2.0f);
                     opt.tileProvider(forestListener);
                     t.forestAreaFilter = t.map.addTileOverlay(opt);
 
@@ -268,7 +268,7 @@ public final class MapCallbackStub extends RemoteStub {
                         t.map.animateCamera(CameraUpdates.newLatLngZoom(center, 11.0f));
                     } else {
                         MapWrapper cameraMap = t.map;
-                        RemoteObject update;
+                        IObjectWrapper update;
                         // builds a camera update for the saved position (transaction 7)
                         try {
                             BinderProxy factory = CameraUpdates.delegate;
@@ -278,7 +278,7 @@ public final class MapCallbackStub extends RemoteStub {
                             Parcel request = factory.obtainData();
                             ParcelUtils.writeParcelable(request, pos);
                             Parcel reply = factory.transactAndRead(request, 7);
-                            update = ViewWrapper.asInterface(reply.readStrongBinder());
+                            update = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                             // The reply is recycled only after the binder is read from it.
                             reply.recycle();
                             Preconditions.checkNotNull(update);
@@ -332,7 +332,7 @@ public final class MapCallbackStub extends RemoteStub {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
                     MarkerId marker = new MarkerId(markerDelegate);
-                    final boolean result = ((MarkerClickListener) target).onMarkerClick(marker);
+                    final boolean result = ((GoogleMap.OnMarkerClickListener) target).onMarkerClick(marker);
                     _reply.writeNoException();
                     _reply.writeInt(result ? 1 : 0);
                     return true;
@@ -344,7 +344,7 @@ public final class MapCallbackStub extends RemoteStub {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
                     MarkerId marker = new MarkerId(markerDelegate);
-                    ((InfoWindowClickListener) target).onInfoWindowClick(marker);
+                    ((GoogleMap.OnInfoWindowClickListener) target).onInfoWindowClick(marker);
                     _reply.writeNoException();
                     return true;
                 }
@@ -355,7 +355,7 @@ public final class MapCallbackStub extends RemoteStub {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
                     MarkerId marker = new MarkerId(markerDelegate);
-                    ((InfoWindowLongClickListener) target).onInfoWindowLongClick(marker);
+                    ((GoogleMap.OnInfoWindowLongClickListener) target).onInfoWindowLongClick(marker);
                     _reply.writeNoException();
                     return true;
                 }

@@ -26,7 +26,7 @@ import app.map.stubs.MapReadyListener;
 import delegate.MapDelegate;
 import delegate.ProjectionDelegate;
 
-import filter.FilterToggle;
+import com.google.android.gms.maps.model.TileOverlay;
 
 import park.ui.ParkDetailsViewModel;
 
@@ -61,8 +61,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.moshi.JsonAdapter;
 
 import okio.Buffer;
-import wrapper.ObjectWrappers;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import hu.talrevex.fokertapp.domain.Feature;
 import hu.talrevex.fokertapp.domain.Geometry;
@@ -112,10 +112,10 @@ implements MapClickListener, MapReadyListener {
     public MapWrapper map;
     public ClusterItemCallback locationSource;
     public GeoJsonLayer dataLayer;
-    public FilterToggle parkFilter;
-    public FilterToggle treeFilter;
-    public FilterToggle reservedAreaFilter;
-    public FilterToggle forestAreaFilter;
+    public TileOverlay parkFilter;
+    public TileOverlay treeFilter;
+    public TileOverlay reservedAreaFilter;
+    public TileOverlay forestAreaFilter;
     public ConsumerSingleObserver featureInfoDisposable;
     public ConsumerSingleObserver storeDisposable;
     public ParkDetailsViewModel parkSupplyViewModel;
@@ -205,7 +205,7 @@ implements MapClickListener, MapReadyListener {
         if (this.featureInfoDisposable == null && this.storeDisposable == null && this.getView() != null && this.map != null) {
             // With every layer filter off there is nothing to query. The tap only clears the
             // current selection.
-            if (!this.parkFilter.isChecked() && !this.treeFilter.isChecked() && !this.reservedAreaFilter.isChecked() && !this.forestAreaFilter.isChecked()) {
+            if (!this.parkFilter.isVisible() && !this.treeFilter.isVisible() && !this.reservedAreaFilter.isVisible() && !this.forestAreaFilter.isVisible()) {
                 this.clearSelection();
                 return;
             }
@@ -223,9 +223,9 @@ implements MapClickListener, MapReadyListener {
                 Parcel parcel = projectionDelegate.obtainParcel();
                 ParcelUtils.writeParcelable(parcel, latLng);
                 Parcel reply = projectionDelegate.invokeForReply(parcel, 2);
-                WrappedObject wrappedPoint = ObjectWrappers.asInterface(reply.readStrongBinder());
+                IObjectWrapper wrappedPoint = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 reply.recycle();
-                point = (Point) ObjectWrappers.unwrap(wrappedPoint);
+                point = (Point) ObjectWrapper.unwrap(wrappedPoint);
             }
             catch (RemoteException remoteException) {
                 throw new RuntimeRemoteException(remoteException);
@@ -242,16 +242,16 @@ implements MapClickListener, MapReadyListener {
             int tolerance = Math.max((int) (30 * activity.getResources().getDisplayMetrics().density + 0.5F), 30);
             View view = this.getView();
             ArrayList<String> layers = new ArrayList<>();
-            if (this.forestAreaFilter.isChecked()) {
+            if (this.forestAreaFilter.isVisible()) {
                 layers.add("Fokert_Tree:ForestArea");
             }
-            if (this.reservedAreaFilter.isChecked()) {
+            if (this.reservedAreaFilter.isVisible()) {
                 layers.add("Fokert_Tree:ReservedArea");
             }
-            if (this.treeFilter.isChecked()) {
+            if (this.treeFilter.isVisible()) {
                 layers.add("Fokert_Tree:Tree");
             }
-            if (this.parkFilter.isChecked()) {
+            if (this.parkFilter.isVisible()) {
                 layers.add("Fokert_Park:Park");
             }
             // Layers are always listed forest, reserved, tree, park. With tree and park checked
@@ -497,24 +497,24 @@ implements MapClickListener, MapReadyListener {
             this.mapViewModel.cameraPosition = map.getCameraPosition();
             this.mapViewModel.mapType = this.map.getMapType();
         }
-        FilterToggle parkFilter = this.parkFilter;
+        TileOverlay parkFilter = this.parkFilter;
         if (parkFilter != null) {
             // The filter states are stored under the view model's field names as they stand: park
             // in parkTileOverlayVisible, tree in treeTileOverlayVisible, and the two area layers in
             // their own fields.
-            this.mapViewModel.parkTileOverlayVisible = parkFilter.isChecked();
+            this.mapViewModel.parkTileOverlayVisible = parkFilter.isVisible();
         }
-        FilterToggle treeFilter = this.treeFilter;
+        TileOverlay treeFilter = this.treeFilter;
         if (treeFilter != null) {
-            this.mapViewModel.treeTileOverlayVisible = treeFilter.isChecked();
+            this.mapViewModel.treeTileOverlayVisible = treeFilter.isVisible();
         }
-        FilterToggle reservedAreaFilter = this.reservedAreaFilter;
+        TileOverlay reservedAreaFilter = this.reservedAreaFilter;
         if (reservedAreaFilter != null) {
-            this.mapViewModel.treeReservedAreaTileOverlayVisible = reservedAreaFilter.isChecked();
+            this.mapViewModel.treeReservedAreaTileOverlayVisible = reservedAreaFilter.isVisible();
         }
-        FilterToggle forestAreaFilter = this.forestAreaFilter;
+        TileOverlay forestAreaFilter = this.forestAreaFilter;
         if (forestAreaFilter != null) {
-            this.mapViewModel.treeForestAreaTileOverlayVisible = forestAreaFilter.isChecked();
+            this.mapViewModel.treeForestAreaTileOverlayVisible = forestAreaFilter.isVisible();
         }
         if (this.getActivity() != null && this.getActivity().getWindow() != null) {
             this.getActivity().getWindow().setSoftInputMode(16);

@@ -104,8 +104,8 @@ public class MapFragmentTest {
         CreatorImpl.MapDelegate map = remote(fragment);
         assertEquals(2, map.mapType);
         assertEquals(saved, map.camera);
-        assertFalse(fragment.treeFilter.isChecked());
-        assertTrue(fragment.parkFilter.isChecked());
+        assertFalse(fragment.treeFilter.isVisible());
+        assertTrue(fragment.parkFilter.isVisible());
         assertEquals(1, fragment.locationSource.getAlgorithm().getItems().size());
         assertEquals(View.VISIBLE, fragment.clearButton.getVisibility());
         assertEquals("Városliget", fragment.clearButton.getText().toString());
@@ -132,9 +132,9 @@ public class MapFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(4, remote(fragment).mapType);
-        assertFalse(fragment.treeFilter.isChecked());
+        assertFalse(fragment.treeFilter.isVisible());
         assertEquals(false, remote(fragment).tileOverlays.get(1).get(7));
-        assertTrue(fragment.forestAreaFilter.isChecked());
+        assertTrue(fragment.forestAreaFilter.isVisible());
     }
 
     @Test

@@ -1,7 +1,0 @@
-package wrapper;
-
-import com.google.android.gms.dynamic.IObjectWrapper;
-
-/** Stands for Play services' IObjectWrapper: an object handed across a binder call. */
-public interface WrappedObject extends IObjectWrapper {
-}
