@@ -17,7 +17,8 @@ public class DialogBuilder {
 
     public AlertDialog create() {
         return new AlertDialog.Builder(params.context).setIcon(params.iconId).setTitle(params.title)
-                .setMessage(params.message).setPositiveButton(params.positiveButtonText, params.positiveButtonListener)
-                .create();
+                .setMessage(params.message).setView(params.view).setItems(params.items, params.itemClickListener)
+                .setPositiveButton(params.positiveButtonText, params.positiveButtonListener)
+                .setNegativeButton(params.negativeButtonText, params.negativeButtonListener).create();
     }
 }

@@ -123,7 +123,7 @@ public final class ParkDetailsClickListener implements View.OnClickListener {
                 }
                 if (string != null) {
                     DialogBuilder dialogBuilder = new DialogBuilder(parkDetailsFragment.getActivity());
-                    AlertParams alertParams = (AlertParams) dialogBuilder.params;
+                    AlertParams alertParams = dialogBuilder.params;
                     alertParams.iconId = 2131230858;
                     alertParams.title = alertParams.context.getText(2131886323);
                     alertParams.positiveButtonText = alertParams.context.getText(2131886322);

@@ -21,8 +21,6 @@ import app.map.stubs.InfoWindowStub;
 import app.map.stubs.MapCallbackStub;
 import app.map.stubs.PolygonClickListener;
 
-import clustering.ClusterItemCallback;
-
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,6 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.collections.MarkerManager;
 
 import delegates.GroundOverlayDelegate;
@@ -171,7 +170,7 @@ public class MapPartsTest {
 
     @Test
     public void clusterColoursChangeAtTenHundredAndFiveHundred() {
-        ClusterColorRenderer renderer = new ClusterColorRenderer(activity, map, new ClusterItemCallback(activity, map));
+        ClusterColorRenderer renderer = new ClusterColorRenderer(activity, map, new ClusterManager<>(activity, map));
         assertEquals(Color.rgb(110, 204, 57), renderer.getColor(9));
         assertEquals(Color.rgb(240, 194, 12), renderer.getColor(10));
         assertEquals(Color.rgb(240, 194, 12), renderer.getColor(99));

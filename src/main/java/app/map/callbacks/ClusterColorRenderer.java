@@ -1,18 +1,19 @@
 package app.map.callbacks;
 
-import renderer.ClusterRenderer;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import clustering.ClusterItemCallback;
+import hu.talrevex.fokertapp.domain.ClusterItem;
 
 import android.graphics.Color;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class ClusterColorRenderer extends ClusterRenderer {
-    public ClusterColorRenderer(FragmentActivity activity, GoogleMap config, ClusterItemCallback cb) {
-        super(activity, config, cb);
+public final class ClusterColorRenderer extends DefaultClusterRenderer<ClusterItem> {
+    public ClusterColorRenderer(FragmentActivity activity, GoogleMap map, ClusterManager<ClusterItem> clusterManager) {
+        super(activity, map, clusterManager);
     }
 
     /**

@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import util.MapUtils;
 
-import support.DialogBuilder;
+import dialog.DialogBuilder;
 import support.SortComparator;
 
-import alerts.DialogParams;
+import alert.AlertParams;
 
 import android.util.Log;
 import android.view.View;
@@ -97,7 +97,7 @@ public final class MapFragmentCallback implements Consumer, Layer.OnFeatureClick
                             names.add((i + 1) + ". " + name);
                         }
                         DialogBuilder builder = new DialogBuilder(sourceFragment.getActivity());
-                        DialogParams params = (DialogParams) builder.params;
+                        AlertParams params = builder.params;
                         params.title = params.context.getText(2131886146);
                         params.items = names.toArray(new String[0]);
                         params.itemClickListener = new ChoiceClickListener(sourceFragment, features, 0);

@@ -1,8 +1,8 @@
 package app.map.callbacks;
 
-import support.DialogBuilder;
+import dialog.DialogBuilder;
 
-import alerts.DialogParams;
+import alert.AlertParams;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class MapOptionsClickListener implements View.OnClickListener {
                     // confirms or cancels.
                     fragment.clearFeatures();
                     DialogBuilder builder = new DialogBuilder(fragment.getActivity());
-                    DialogParams params = (DialogParams) builder.params;
+                    AlertParams params = builder.params;
                     params.title = params.context.getText(2131886154);
 
                     View layout = fragment.getActivity().getLayoutInflater().inflate(2131492912, null);
@@ -86,14 +86,14 @@ public final class MapOptionsClickListener implements View.OnClickListener {
                             cb_forestAreas
                     );
 
-                    params.positiveText = params.context.getText(2131886150);
-                    params.positiveListener = onClickListener;
+                    params.positiveButtonText = params.context.getText(2131886150);
+                    params.positiveButtonListener = onClickListener;
 
                     // Cancel only dismisses the dialog; no map type or filter change is applied.
                     DialogInterface.OnClickListener onClickListener2 = new DismissClickListener();
 
-                    params.negativeText = params.context.getText(2131886147);
-                    params.negativeListener = onClickListener2;
+                    params.negativeButtonText = params.context.getText(2131886147);
+                    params.negativeButtonListener = onClickListener2;
 
                     builder.create().show();
                 }

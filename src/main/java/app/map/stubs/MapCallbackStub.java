@@ -2,7 +2,7 @@ package app.map.stubs;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import clusterview.ClusterRendererBase;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import mapobjects.MarkerCollection;
 import mapobjects.MarkerGroup;
@@ -39,9 +39,10 @@ import app.map.callbacks.ClusterColorRenderer;
 import app.map.callbacks.InsetPaddingListener;
 import app.map.callbacks.MapFragmentCallback;
 
-import clustering.ClusterItemCallback;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.Algorithm;
 
-import clusteralgo.ClusterItemIndex;
+import hu.talrevex.fokertapp.domain.ClusterItem;
 
 import hu.talrevex.fokertapp.ui.map.MapFragment;
 
@@ -85,7 +86,7 @@ public final class MapCallbackStub extends RemoteStub {
         target = m;
     }
 
-    public MapCallbackStub(ClusterItemCallback c) {
+    public MapCallbackStub(ClusterManager c) {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener", 3);
         kind = 7;
         target = c;
@@ -220,11 +221,11 @@ public final class MapCallbackStub extends RemoteStub {
                         throw new RuntimeRemoteException(e);
                     }
 
-                    // The same manager is kept as `locationSource` and reused below for
+                    // The same manager is kept as `clusterManager` and reused below for
                     // clustering, camera idle and marker clicks.
-                    ClusterItemCallback clusterManager = new ClusterItemCallback(t.getActivity(), t.map);
-                    t.locationSource = clusterManager;
-                    ClusterRendererBase r = new ClusterColorRenderer(t.getActivity(), t.map, t.locationSource);
+                    ClusterManager<ClusterItem> clusterManager = new ClusterManager<>(t.getActivity(), t.map);
+                    t.clusterManager = clusterManager;
+                    DefaultClusterRenderer r = new ClusterColorRenderer(t.getActivity(), t.map, t.clusterManager);
                     r.setMinClusterSize(5);
                     // setRenderer detaches the previous renderer before the new one is installed.
                     // The renderer being replaced keeps its own manager. That manager's marker
@@ -235,7 +236,7 @@ public final class MapCallbackStub extends RemoteStub {
 
                     // registers the cluster manager as camera idle listener (transaction 99)
                     MapWrapper idleMap = t.map;
-                    ClusterItemCallback idleListener = t.locationSource;
+                    ClusterManager<ClusterItem> idleListener = t.clusterManager;
                     BinderProxy idleProxy = (GoogleMapProxy) idleMap.delegate;
                     try {
                         if (idleListener == null) {
@@ -252,9 +253,9 @@ public final class MapCallbackStub extends RemoteStub {
                         throw new RuntimeRemoteException(e);
                     }
                     // Marker clicks on the map are routed to the cluster manager.
-                    t.map.setOnMarkerClickListener(t.locationSource);
+                    t.map.setOnMarkerClickListener(t.clusterManager);
 
-                    ClusterItemCallback source = t.locationSource;
+                    ClusterManager<ClusterItem> source = t.clusterManager;
                     // The manager's item click listener and the renderer's get the same
                     // MapFragmentCallback. This replaces the listener attached above.
                     source.setOnClusterItemClickListener(new MapFragmentCallback(t, 0));
@@ -298,16 +299,16 @@ public final class MapCallbackStub extends RemoteStub {
 
                     List features = t.mapViewModel.clusterItemList;
                     if (features != null) {
-                        final ClusterItemIndex itemIndex = t.locationSource.itemIndex;
+                        final Algorithm<ClusterItem> algorithm = t.clusterManager.getAlgorithm();
                         // The write lock guards `addItems`, and the finally block releases it even
                         // if `addItems` throws. Clustering runs only after the release.
-                        itemIndex.lock.writeLock().lock();
+                        algorithm.lock();
                         try {
-                            itemIndex.algorithm.addItems(features);
+                            algorithm.addItems(features);
                         } finally {
-                            itemIndex.unlockWrite();
+                            algorithm.unlock();
                         }
-                        t.locationSource.cluster();
+                        t.clusterManager.cluster();
                         // The clear button appears only when restored features exist, and it shows
                         // the saved message.
                         t.clearButton.setVisibility(View.VISIBLE);
@@ -427,7 +428,7 @@ public final class MapCallbackStub extends RemoteStub {
             // Camera idle carries no arguments, so nothing is read from `data`.
             case 7: {
                 if (code == 1) {
-                    ((ClusterItemCallback) target).onCameraIdle();
+                    ((ClusterManager) target).onCameraIdle();
                     _reply.writeNoException();
                     return true;
                 }

@@ -11,7 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import androidx.lifecycle.ViewModelProvider;
 import mapdelegate.MapFragmentProxy;
-import algo.ClusterStore;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.Algorithm;
 
 import delegates.ParcelUtils;
 
@@ -84,7 +85,7 @@ import org.json.JSONObject;
 
 import util.MapUtils;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
-import clustering.ClusterItemCallback;
+import hu.talrevex.fokertapp.domain.ClusterItem;
 
 import lifecycle.MapReadyHolder;
 import api.ApiFactory;
@@ -110,7 +111,7 @@ extends Fragment
 implements MapClickListener, MapReadyListener {
     public MapViewModel mapViewModel;
     public MapWrapper map;
-    public ClusterItemCallback locationSource;
+    public ClusterManager<ClusterItem> clusterManager;
     public GeoJsonLayer dataLayer;
     public TileOverlay parkFilter;
     public TileOverlay treeFilter;
@@ -130,18 +131,18 @@ implements MapClickListener, MapReadyListener {
      */
     public final void clearSelection() {
         if (this.mapViewModel.clusterItemList != null) {
-            ClusterStore clusterStore = this.locationSource.clusterStore;
+            Algorithm<ClusterItem> algorithm = this.clusterManager.getAlgorithm();
             // The store is cleared under its write lock, and the unlock sits in finally so an
             // exception cannot leave it locked. Re-clustering happens only after the lock is
             // released.
-            clusterStore.lock.writeLock().lock();
+            algorithm.lock();
             try {
-                clusterStore.clearItems();
+                algorithm.clearItems();
             }
             finally {
-                clusterStore.unlock();
+                algorithm.unlock();
             }
-            this.locationSource.cluster();
+            this.clusterManager.cluster();
             this.clearButton.setText(null);
             // 8 is View.GONE. The clear button is hidden and emptied together with the selection
             // state in the view model.

@@ -106,13 +106,13 @@ public class MapFragmentTest {
         assertEquals(saved, map.camera);
         assertFalse(fragment.treeFilter.isVisible());
         assertTrue(fragment.parkFilter.isVisible());
-        assertEquals(1, fragment.locationSource.getAlgorithm().getItems().size());
+        assertEquals(1, fragment.clusterManager.getAlgorithm().getItems().size());
         assertEquals(View.VISIBLE, fragment.clearButton.getVisibility());
         assertEquals("Városliget", fragment.clearButton.getText().toString());
 
         fragment.clearButton.performClick();
         assertEquals(View.GONE, fragment.clearButton.getVisibility());
-        assertTrue(fragment.locationSource.getAlgorithm().getItems().isEmpty());
+        assertTrue(fragment.clusterManager.getAlgorithm().getItems().isEmpty());
         assertNull(fragment.mapViewModel.clusterItemList);
         assertNull(fragment.mapViewModel.searchText);
     }
