@@ -1,6 +1,7 @@
 package handlers;
 
 import android.util.Log;
+import android.view.View;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -31,6 +32,6 @@ public final class ErrorCallback implements Consumer {
         } else {
             fragment.regionSubscription = null;
         }
-        fragment.progressBar.setVisibility(4);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
     }
 }

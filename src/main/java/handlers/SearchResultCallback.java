@@ -1,5 +1,6 @@
 package handlers;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import adapters.SuggestionAdapter;
@@ -41,7 +42,7 @@ public final class SearchResultCallback implements Consumer {
             adapter = fragment.districtAdapter;
             field = fragment.districtEditText;
         }
-        fragment.progressBar.setVisibility(4);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
         adapter.clear();
         adapter.addAll((List<String>) result);
         adapter.getFilter().filter(text, field);

@@ -22,6 +22,7 @@ import tree.TreeSearchViewModel;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -698,9 +699,9 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
         try {
             kind = 16;
             Intrinsics.checkNotNullParameter(context, "context");
-            // Flag 128 is PackageManager.GET_META_DATA. A missing meta-data block becomes
-            // Bundle.EMPTY, so the getters never see a null Bundle.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // A missing meta-data block becomes Bundle.EMPTY, so the getters never see a null
+            // Bundle.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             target = metaData == null ? Bundle.EMPTY : metaData;
         } catch (Throwable undeclared) {
             // NameNotFoundException is checked; rethrow lets it propagate unwrapped from a

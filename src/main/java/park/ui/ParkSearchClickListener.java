@@ -61,7 +61,7 @@ public final class ParkSearchClickListener implements View.OnClickListener {
                 }
                 // The progress bar stays shown and the button disabled until the result or error
                 // callback resets them, so no second search can start meanwhile.
-                parkSearchFragment.progressBar.setVisibility(0);
+                parkSearchFragment.progressBar.setVisibility(View.VISIBLE);
                 parkSearchFragment.searchButton.setEnabled(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("item_category", "Park");

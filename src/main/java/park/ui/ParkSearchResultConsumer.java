@@ -1,5 +1,7 @@
 package park.ui;
 
+import android.view.View;
+
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
@@ -54,7 +56,7 @@ public final class ParkSearchResultConsumer implements Consumer {
         // re-enables the button and shows a message.
         if (list.isEmpty()) {
             parkSearchFragment.searchDisposable = null;
-            parkSearchFragment.progressBar.setVisibility(4);
+            parkSearchFragment.progressBar.setVisibility(View.INVISIBLE);
             parkSearchFragment.searchButton.setEnabled(true);
             MapUtils.showInfo(parkSearchFragment.getActivity(), 2131886284);
             return;

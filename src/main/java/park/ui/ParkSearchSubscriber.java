@@ -1,6 +1,7 @@
 package park.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -71,7 +72,7 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
                 parkSearchFragment.getClass();
                 Log.d("ParkSearchFragment", error.getMessage(), error);
                 parkSearchFragment.searchDisposable = null;
-                parkSearchFragment.progressBar.setVisibility(4);
+                parkSearchFragment.progressBar.setVisibility(View.INVISIBLE);
                 parkSearchFragment.searchButton.setEnabled(true);
                 MapUtils.showError(parkSearchFragment.getActivity(), 2131886279);
                 return;
@@ -98,7 +99,7 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
                 parkSearchFragment2.args.rootParkSearchItem = root;
                 // The subscription is cleared before loadParks is called.
                 parkSearchFragment2.loadSubscription = null;
-                parkSearchFragment2.progressBar.setVisibility(4);
+                parkSearchFragment2.progressBar.setVisibility(View.INVISIBLE);
                 parkSearchFragment2.loadParks();
                 return;
             default:
@@ -107,7 +108,7 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
                 parkSearchFragment3.getClass();
                 Log.d("ParkSearchFragment", error2.getMessage(), error2);
                 parkSearchFragment3.loadSubscription = null;
-                parkSearchFragment3.progressBar.setVisibility(4);
+                parkSearchFragment3.progressBar.setVisibility(View.INVISIBLE);
                 MapUtils.showError(parkSearchFragment3.getActivity(), 2131886279);
                 return;
         }

@@ -2,6 +2,7 @@ package park.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import di.AppComponent;
 
@@ -98,7 +99,7 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 return;
             case 2:
                 ParkSearchFragment parkSearchFragment3 = this.fragment;
-                parkSearchFragment3.progressBar.setVisibility(0);
+                parkSearchFragment3.progressBar.setVisibility(View.VISIBLE);
                 // The previous region lookup is disposed first so a slower earlier response cannot
                 // replace suggestions for newer text.
                 Disposable disposable = parkSearchFragment3.searchSubscription;
@@ -116,7 +117,7 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 if (empty) {
                     parkSearchFragment3.args.groupFilter = null;
                     parkSearchFragment3.regionAdapter.clear();
-                    parkSearchFragment3.progressBar.setVisibility(4);
+                    parkSearchFragment3.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     String text = String.valueOf(editable);
                     parkSearchFragment3.args.groupFilter = text;
@@ -136,7 +137,7 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 return;
             default:
                 ParkSearchFragment parkSearchFragment4 = this.fragment;
-                parkSearchFragment4.progressBar.setVisibility(0);
+                parkSearchFragment4.progressBar.setVisibility(View.VISIBLE);
                 // District lookups keep their own subscription, so they cancel only an earlier
                 // district lookup and never a region one.
                 Disposable disposable2 = parkSearchFragment4.regionSubscription;
@@ -152,7 +153,7 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 if (empty) {
                     parkSearchFragment4.args.latinFilter = null;
                     parkSearchFragment4.districtAdapter.clear();
-                    parkSearchFragment4.progressBar.setVisibility(4);
+                    parkSearchFragment4.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     String text2 = String.valueOf(editable);
                     parkSearchFragment4.args.latinFilter = text2;

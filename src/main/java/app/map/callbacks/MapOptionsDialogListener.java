@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import hu.talrevex.fokertapp.ui.map.MapFragment;
 
 /**
@@ -38,20 +40,20 @@ public final class MapOptionsDialogListener implements DialogInterface.OnClickLi
         // Map the selected radio button back to a map type.
         switch (this.radioGroup.getCheckedRadioButtonId()) {
             case 2131296410:
-                fragment.map.setMapType(4);
+                fragment.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             case 2131296411:
-                fragment.map.setMapType(1);
+                fragment.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case 2131296413:
-                fragment.map.setMapType(2);
+                fragment.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case 2131296414:
-                fragment.map.setMapType(3);
+                fragment.map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 break;
             // When no button is checked, or the id is unknown, the map falls back to type 1.
             default:
-                fragment.map.setMapType(1);
+                fragment.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
         }
 

@@ -37,6 +37,7 @@ import tree.ui.TreeSupplyViewModel;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
@@ -48,6 +49,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -144,9 +146,9 @@ implements MapClickListener, MapReadyListener {
             }
             this.clusterManager.cluster();
             this.clearButton.setText(null);
-            // 8 is View.GONE. The clear button is hidden and emptied together with the selection
-            // state in the view model.
-            this.clearButton.setVisibility(8);
+            // The clear button is hidden and emptied together with the selection state in the view
+            // model.
+            this.clearButton.setVisibility(View.GONE);
             MapViewModel mapViewModel = this.mapViewModel;
             mapViewModel.clusterItemList = null;
             mapViewModel.searchText = null;
@@ -170,12 +172,11 @@ implements MapClickListener, MapReadyListener {
     }
 
     public final void enableMyLocation() {
-        // A result of 0 means PERMISSION_GRANTED. The delegate is then called with a single int
-        // argument of 1.
-        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            MapWrapper clusterConfig = this.map;
+        // With fine location granted, the delegate is called with a single int argument of 1.
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            MapWrapper map = this.map;
             try {
-                MapDelegate mapDelegate = (MapDelegate) clusterConfig.delegate;
+                MapDelegate mapDelegate = (MapDelegate) map.delegate;
                 Parcel parcel = mapDelegate.obtainParcel();
                 int marker = ParcelUtils.classInitMarker;
                 parcel.writeInt(1);
@@ -187,14 +188,14 @@ implements MapClickListener, MapReadyListener {
             }
         }
         int sdkVersion = Build.VERSION.SDK_INT;
-        // On API 31 and above, fine and coarse are requested together only while coarse is denied
-        // (-1). If coarse is already granted but fine is not, nothing is requested.
-        if (sdkVersion >= 31 && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == -1) {
+        // On API 31 and above, fine and coarse are requested together only while coarse is denied.
+        // If coarse is already granted but fine is not, nothing is requested.
+        if (sdkVersion >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_DENIED) {
             // Request code 1 must match the check in onRequestPermissionsResult.
             this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
             return;
         }
-        if (sdkVersion < 31) {
+        if (sdkVersion < Build.VERSION_CODES.S) {
             this.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             return;
         }
@@ -210,7 +211,7 @@ implements MapClickListener, MapReadyListener {
                 this.clearSelection();
                 return;
             }
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.clearSelection();
             ClusterConfig projection = new ClusterConfig(this.map);
             Preconditions.checkNotNull(latLng);
@@ -273,17 +274,17 @@ implements MapClickListener, MapReadyListener {
     }
 
     /**
-     * A null store only hides the progress bar (8 is GONE, 0 is VISIBLE). An unknown objectType,
+     * A null store only hides the progress bar. An unknown objectType,
      * or a supply store that is neither park nor tree, does nothing and leaves the bar as it is.
      */
     public final void loadStoreView(String id, Store store, String objectType) {
         if (store == null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             return;
         }
         if ("supply".equals(objectType)) {
             if (store.getType() == Store.Type.PARK) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
                 bundle.putString("item_category", "Park");
                 bundle.putString("item_id", id);
@@ -302,7 +303,7 @@ implements MapClickListener, MapReadyListener {
                 single.subscribe(disposable);
                 this.storeDisposable = disposable;
             } else if (store.getType() == Store.Type.TREE) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
                 bundle.putString("item_category", "Tree");
                 bundle.putString("item_id", id);
@@ -320,7 +321,7 @@ implements MapClickListener, MapReadyListener {
                 this.storeDisposable = disposable;
             }
         } else if ("reserved_area".equals(objectType)) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
             bundle.putString("item_category", "TreeReservedArea");
             bundle.putString("item_id", id);
@@ -335,7 +336,7 @@ implements MapClickListener, MapReadyListener {
             single.subscribe(disposable);
             this.storeDisposable = disposable;
         } else if ("forest_area".equals(objectType)) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
             bundle.putString("item_category", "TreeForestArea");
             bundle.putString("item_id", id);
@@ -451,8 +452,8 @@ implements MapClickListener, MapReadyListener {
         this.treeSupplyViewModel = (TreeSupplyViewModel) viewModelProvider.get(TreeSupplyViewModel.class);
         this.reservedAreaViewModel = (ReservedAreaViewModel) viewModelProvider.get(ReservedAreaViewModel.class);
         this.forestAreaViewModel = (ForestAreaViewModel) viewModelProvider.get(ForestAreaViewModel.class);
-        // 48 is SOFT_INPUT_ADJUST_NOTHING. onPause switches back to 16, ADJUST_RESIZE.
-        this.getActivity().getWindow().setSoftInputMode(48);
+        // onPause switches back to SOFT_INPUT_ADJUST_RESIZE.
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         View view = layoutInflater.inflate(2131492913, viewGroup, false);
         ((ImageButton) view.findViewById(2131296520)).setOnClickListener(new MapOptionsClickListener(this, 0));
         this.clearButton = (Button) view.findViewById(2131296518);
@@ -518,7 +519,7 @@ implements MapClickListener, MapReadyListener {
             this.mapViewModel.treeForestAreaTileOverlayVisible = forestAreaFilter.isVisible();
         }
         if (this.getActivity() != null && this.getActivity().getWindow() != null) {
-            this.getActivity().getWindow().setSoftInputMode(16);
+            this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
@@ -529,16 +530,16 @@ implements MapClickListener, MapReadyListener {
         }
         int fineGranted = 0;
         int coarseGranted = 0;
-        // permissions and grantResults are parallel arrays. A result of 0 means granted.
+        // permissions and grantResults are parallel arrays.
         for (int index = 0; index < permissions.length; ++index) {
             String permission = permissions[index];
             int grantResult = grantResults[index];
             if ("android.permission.ACCESS_FINE_LOCATION".equals(permission)) {
-                fineGranted = grantResult == 0 ? 1 : 0;
+                fineGranted = grantResult == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                 continue;
             }
             if (!"android.permission.ACCESS_COARSE_LOCATION".equals(permission)) continue;
-            coarseGranted = grantResult == 0 ? 1 : 0;
+            coarseGranted = grantResult == PackageManager.PERMISSION_GRANTED ? 1 : 0;
         }
         // Fine access turns on the location layer. Coarse-only access shows a message instead. If
         // neither is granted, nothing happens.
