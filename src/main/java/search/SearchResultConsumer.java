@@ -28,7 +28,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Success callback of an area search: kind 3 for a forest area, kind 4 for a reserved area. The
@@ -81,7 +81,7 @@ public final class SearchResultConsumer implements Consumer<Object> {
         if (list.isEmpty()) {
             progressBar.setVisibility(View.INVISIBLE);
             searchButton.setEnabled(true);
-            MapUtils.showMessage(fragment.getActivity(), R.string.tree_area_search_no_items_found_error);
+            Utils.showMessage(fragment.getActivity(), R.string.tree_area_search_no_items_found_error);
             return;
         }
         // Each hit is an area of a TREE store, tagged with its kind so a tap opens its details.

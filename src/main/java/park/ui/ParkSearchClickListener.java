@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import park.ParkSearchItem;
 import park.ParkSearchViewModel;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Shared click listener for the park search screen. Type 0 starts a search; any other type
@@ -56,7 +56,7 @@ public final class ParkSearchClickListener implements View.OnClickListener {
                 // At least one criterion is required: a selected category, or a text, group or
                 // latin filter. Without one, only an info message appears and no request is sent.
                 if (parkCategory == null && textFilter == null && groupFilter == null && latinFilter == null) {
-                    MapUtils.showInfo(parkSearchFragment.getActivity(), 2131886285);
+                    Utils.showInfo(parkSearchFragment.getActivity(), 2131886285);
                     return;
                 }
                 // The progress bar stays shown and the button disabled until the result or error

@@ -21,7 +21,7 @@ import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Success callback of a park search. It turns the hits into map cluster items, stores them in the
@@ -58,7 +58,7 @@ public final class ParkSearchResultConsumer implements Consumer {
             parkSearchFragment.searchDisposable = null;
             parkSearchFragment.progressBar.setVisibility(View.INVISIBLE);
             parkSearchFragment.searchButton.setEnabled(true);
-            MapUtils.showInfo(parkSearchFragment.getActivity(), 2131886284);
+            Utils.showInfo(parkSearchFragment.getActivity(), 2131886284);
             return;
         }
         ArrayList arrayList = new ArrayList();

@@ -17,7 +17,7 @@ import java.util.Locale;
 import park.ParkSearchItem;
 import park.ParkSearchViewModel;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Callbacks for the park search screen. Type 0 handles a failed search and type 1 builds the
@@ -74,7 +74,7 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
                 parkSearchFragment.searchDisposable = null;
                 parkSearchFragment.progressBar.setVisibility(View.INVISIBLE);
                 parkSearchFragment.searchButton.setEnabled(true);
-                MapUtils.showError(parkSearchFragment.getActivity(), 2131886279);
+                Utils.showError(parkSearchFragment.getActivity(), 2131886279);
                 return;
             case 1:
                 List<ParkCategory> list = (List) result;
@@ -109,7 +109,7 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
                 Log.d("ParkSearchFragment", error2.getMessage(), error2);
                 parkSearchFragment3.loadSubscription = null;
                 parkSearchFragment3.progressBar.setVisibility(View.INVISIBLE);
-                MapUtils.showError(parkSearchFragment3.getActivity(), 2131886279);
+                Utils.showError(parkSearchFragment3.getActivity(), 2131886279);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Handles search outcomes by mode: 0 stores a result list, while 1 and any other mode report a
@@ -45,7 +45,7 @@ public final class ForestAreaSearchCallback implements Consumer<Object> {
                 fragment.disposable = null;
                 // Update UI
                 fragment.progressBar.setVisibility(View.INVISIBLE);
-                MapUtils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
+                Utils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
                 break;
             default:
                 final Throwable t3 = (Throwable) p1;
@@ -55,7 +55,7 @@ public final class ForestAreaSearchCallback implements Consumer<Object> {
                 fragment.observer = null;
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 fragment.searchButton.setEnabled(true);
-                MapUtils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
+                Utils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
         }
     }
 }

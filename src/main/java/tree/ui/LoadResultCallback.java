@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * The tree category load: kind 1 keeps the categories in searchViewModel and fills the spinners,
@@ -33,7 +33,7 @@ public final class LoadResultCallback implements Consumer {
             fragment.searchViewModel.treeCategoryList = (List<TreeCategory>) p1;
             fragment.populateSpinners();
         } else {
-            MapUtils.showError(fragment.getActivity(), R.string.tree_search_category_fetch_error);
+            Utils.showError(fragment.getActivity(), R.string.tree_search_category_fetch_error);
         }
     }
 }

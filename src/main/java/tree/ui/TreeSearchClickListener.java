@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Mode 0 runs a tree search from the criteria held in searchViewModel. Any other mode calls o()
@@ -52,7 +52,7 @@ public final class TreeSearchClickListener implements View.OnClickListener {
                 // At least one criterion is required. With none, the user is asked to pick a
                 // category and no request is sent.
                 if (category == null && !notableOnly && firstFilter == null && secondFilter == null && thirdFilter == null) {
-                    MapUtils.showMessage(fragment.getActivity(), R.string.tree_search_no_category_selected_error);
+                    Utils.showMessage(fragment.getActivity(), R.string.tree_search_no_category_selected_error);
                 } else {
                     // Disable UI
                     fragment.progressBar.setVisibility(View.VISIBLE);

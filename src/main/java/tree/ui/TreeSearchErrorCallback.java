@@ -7,7 +7,7 @@ import hu.talrevex.fokertapp.ui.tree.TreeSearchFragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * A failed tree search (kind 0): the screen stays, the button is enabled again and the error shown.
@@ -26,6 +26,6 @@ public final class TreeSearchErrorCallback implements Consumer {
         fragment.loadObserver = null;
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.searchButton.setEnabled(true);
-        MapUtils.showError(fragment.getActivity(), R.string.tree_search_fetch_error);
+        Utils.showError(fragment.getActivity(), R.string.tree_search_fetch_error);
     }
 }

@@ -21,7 +21,7 @@ import androidx.navigation.NavDestination;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.MapUtils;
+import util.Utils;
 
 /**
  * Turns tree search results into cluster items on the shared view model, or reports that nothing
@@ -58,7 +58,7 @@ public final class TreeSearchResultCallback implements Consumer {
             // Update UI
             fragment.progressBar.setVisibility(View.INVISIBLE);
             fragment.searchButton.setEnabled(true);
-            MapUtils.showMessage(fragment.getActivity(), R.string.tree_search_no_items_found_error);
+            Utils.showMessage(fragment.getActivity(), R.string.tree_search_no_items_found_error);
         } else {
             // Convert items to cluster items
             final List<ClusterItem> clusterItems = new ArrayList<>();

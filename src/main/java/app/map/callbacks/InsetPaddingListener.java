@@ -1,6 +1,6 @@
 package app.map.callbacks;
 
-import util.MapUtils;
+import util.Utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -45,7 +45,7 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener, 
         basePaddingTop = tileSize;
         String width = String.valueOf(tileSize);
         String height = String.valueOf(tileSize);
-        double[] origin = MapUtils.tileOrigin;
+        double[] origin = Utils.tileOrigin;
         source = api.ServerSettings.baseUrl + "tiles/geoserver/wms?service=WMS&request=GetMap&srs=EPSG:900913&width=" + width
                 + "&height=" + height + "&format=image/png&version=1.3.0&tiled=true&transparent=true&layers=" + layers
                 + "&tilesOrigin=" + String.valueOf(origin[0]) + "," + String.valueOf(origin[1]);
@@ -57,9 +57,9 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener, 
      */
     @Override
     public Tile getTile(int x, int y, int zoom) {
-        double span = -2 * MapUtils.tileOrigin[0] / (1 << zoom);
-        double minX = MapUtils.tileOrigin[0] + x * span;
-        double minY = MapUtils.tileOrigin[1] + ((1 << zoom) - 1 - y) * span;
+        double span = -2 * Utils.tileOrigin[0] / (1 << zoom);
+        double minX = Utils.tileOrigin[0] + x * span;
+        double minY = Utils.tileOrigin[1] + ((1 << zoom) - 1 - y) * span;
         String url = source + "&bbox=" + minX + "," + minY + "," + (minX + span) + "," + (minY + span);
         return new UrlTileProvider(extraHeight, basePaddingTop) {
             @Override

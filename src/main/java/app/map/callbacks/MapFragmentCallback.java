@@ -8,7 +8,7 @@ import com.google.maps.android.data.Geometry;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.MapUtils;
+import util.Utils;
 
 import dialog.DialogBuilder;
 import support.SortComparator;
@@ -68,7 +68,7 @@ public final class MapFragmentCallback implements Consumer, Layer.OnFeatureClick
                 Log.d("MapFragment", t.getMessage(), t);
                 sourceFragment.progressBar.setVisibility(View.GONE);
                 sourceFragment.storeDisposable = null;
-                MapUtils.showError(sourceFragment.getActivity(), 2131886201);
+                Utils.showError(sourceFragment.getActivity(), 2131886201);
                 return;
             }
             case 5: {
@@ -118,7 +118,7 @@ public final class MapFragmentCallback implements Consumer, Layer.OnFeatureClick
                 Log.d("MapFragment", t.getMessage(), t);
                 sourceFragment.progressBar.setVisibility(View.GONE);
                 sourceFragment.featureInfoDisposable = null;
-                MapUtils.showError(sourceFragment.getActivity(), 2131886201);
+                Utils.showError(sourceFragment.getActivity(), 2131886201);
                 return;
             }
         }

@@ -8,7 +8,7 @@ import park.ui.ParkDetailsViewModel;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.MapUtils;
+import util.Utils;
 
 import androidx.core.util.Pair;
 
@@ -83,7 +83,7 @@ public final class MapNavigationCallback implements Consumer {
                         navController.navigate(2131296320);
                     }
                 } else {
-                    MapUtils.showError(fragment.getActivity(), 2131886201);
+                    Utils.showError(fragment.getActivity(), 2131886201);
                 }
                 return;
             }
@@ -110,7 +110,7 @@ public final class MapNavigationCallback implements Consumer {
                         navController.navigate(2131296323);
                     }
                 } else {
-                    MapUtils.showError(fragment.getActivity(), 2131886201);
+                    Utils.showError(fragment.getActivity(), 2131886201);
                 }
                 return;
             }
@@ -135,7 +135,7 @@ public final class MapNavigationCallback implements Consumer {
                         navController.navigate(2131296321);
                     }
                 } else {
-                    MapUtils.showError(fragment.getActivity(), 2131886201);
+                    Utils.showError(fragment.getActivity(), 2131886201);
                 }
                 return;
             }
@@ -166,7 +166,7 @@ public final class MapNavigationCallback implements Consumer {
                         navController.navigate(2131296317);
                     }
                 } else {
-                    MapUtils.showError(fragment.getActivity(), 2131886201);
+                    Utils.showError(fragment.getActivity(), 2131886201);
                 }
                 return;
             }

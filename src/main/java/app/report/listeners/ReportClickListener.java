@@ -31,7 +31,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import utils.MapUtils;
+import util.Utils;
 
 /**
  * The report form's buttons: kind 0 sends, 1 cancels, 2 removes the photo, 3 offers the camera or
@@ -81,7 +81,7 @@ public final class ReportClickListener implements View.OnClickListener {
         }
         ReportFormState form = fragment.viewModel;
         if (!form.statement) {
-            MapUtils.showMessage(activity, R.string.report_consent_missing);
+            Utils.showMessage(activity, R.string.report_consent_missing);
             return;
         }
 
@@ -91,7 +91,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 photo = photoPart(activity.getContentResolver(), form.photoUri);
             } catch (IOException e) {
                 Log.d("ReportClickListener", e.getMessage(), e);
-                MapUtils.showMessage(activity, 2131886333);
+                Utils.showMessage(activity, 2131886333);
                 return;
             }
         }
@@ -102,7 +102,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 body -> {
                     fragment.subscription = null;
                     fragment.progressBar.setVisibility(View.GONE);
-                    MapUtils.showMessage(activity, R.string.report_sent);
+                    Utils.showMessage(activity, R.string.report_sent);
                     fragment.discardPhotoAndGoBack();
                 },
                 error -> {
@@ -110,7 +110,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     Log.d("ReportClickListener", error.getMessage(), error);
                     fragment.progressBar.setVisibility(View.GONE);
                     fragment.sendButton.setEnabled(true);
-                    MapUtils.showMessage(activity, R.string.report_send_error);
+                    Utils.showMessage(activity, R.string.report_send_error);
                 });
         fragment.subscription = observer;
         ApiClient.getInstance().service

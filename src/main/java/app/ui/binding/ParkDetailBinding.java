@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.MapUtils;
+import format.QuantityFormat;
 
 import hu.talrevex.fokertapp.domain.ParkCategory;
 import hu.talrevex.fokertapp.domain.ParkSupply;
@@ -141,7 +141,7 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
 
             // Formatted with a null unit argument, unlike the tree binding, which passes explicit
             // units.
-            card = MapUtils.formatQuantity(quantityDouble, null);
+            card = QuantityFormat.formatQuantity(quantityDouble, null);
             // Geometry type to display unit: polygon gives m2, linestring m, point db; any other
             // value, including null, leaves unit null. Constant-first equals avoids an NPE on
             // null.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.MapUtils;
+import format.QuantityFormat;
 
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.domain.TreeCategory;
@@ -26,7 +26,7 @@ import tree.ui.TreeSupplyViewModel;
 
 /**
  * Shows one tree supply; numeric values are formatted with unit strings through
- * MapUtils.formatQuantity.
+ * QuantityFormat.formatQuantity.
  */
 public final class TreeDetailBinding extends TreeDetailBindingBase {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
@@ -181,11 +181,11 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
             }
             // Formatting runs even for null values; calculatedValue is an Integer, unlike the
             // Double measurements.
-            trunkHeight = MapUtils.formatQuantity(trunkHeightVal, "m");
-            trunkDiameter = MapUtils.formatQuantity(trunkDiameterVal, "cm");
-            crownDiameter = MapUtils.formatQuantity(crownDouble, "m");
-            calculatedValue = MapUtils.formatQuantity(calculatedInt, "Ft");
-            height = MapUtils.formatQuantity(heightVal, "m");
+            trunkHeight = QuantityFormat.formatQuantity(trunkHeightVal, "m");
+            trunkDiameter = QuantityFormat.formatQuantity(trunkDiameterVal, "cm");
+            crownDiameter = QuantityFormat.formatQuantity(crownDouble, "m");
+            calculatedValue = QuantityFormat.formatQuantity(calculatedInt, "Ft");
+            height = QuantityFormat.formatQuantity(heightVal, "m");
             // The names stay null without a category, even when the supply is present.
             if (category != null) {
                 latin = category.getLatin();

@@ -85,7 +85,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.MapUtils;
+import util.Utils;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import hu.talrevex.fokertapp.domain.ClusterItem;
 
@@ -382,7 +382,7 @@ implements MapClickListener, MapReadyListener {
         Geometry geometry = this.mapViewModel.geometry;
         JSONObject geometryJson;
         try {
-            JsonAdapter adapter = MapUtils.geometryAdapter;
+            JsonAdapter adapter = Utils.geometryAdapter;
             Buffer buffer = new Buffer();
             try {
                 adapter.toJson(buffer, geometry);
@@ -548,7 +548,7 @@ implements MapClickListener, MapReadyListener {
             return;
         }
         if (coarseGranted != 0) {
-            MapUtils.showMessage(this.getActivity(), 2131886200);
+            Utils.showMessage(this.getActivity(), 2131886200);
             return;
         }
     }

@@ -12,7 +12,7 @@ import park.ui.ParkSearchClickListener
 import park.ui.ParkSearchItemClickHandler
 import park.ui.ParkSearchSubscriber
 import park.ui.ParkSearchTextWatcher
-import util.MapUtils
+import util.Utils
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -161,7 +161,7 @@ class ParkSearchFragment : Fragment() {
         searchSubscription?.dispose()
         regionSubscription?.dispose()
         searchDisposable?.dispose()
-        MapUtils.cleanUp(activity)
+        Utils.cleanUp(activity)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

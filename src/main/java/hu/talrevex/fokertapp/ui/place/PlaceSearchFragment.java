@@ -8,7 +8,7 @@ import park.ui.ParkSearchItemClickHandler;
 
 import search.PlaceQueryListener;
 
-import utils.MapUtils;
+import util.Utils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +77,7 @@ public class PlaceSearchFragment extends Fragment {
         super.onDestroy();
         // Hides the soft keyboard opened by the search view so it does not stay up after this
         // screen is gone.
-        MapUtils.hideKeyboard(getActivity());
+        Utils.hideKeyboard(getActivity());
     }
 
     @Override

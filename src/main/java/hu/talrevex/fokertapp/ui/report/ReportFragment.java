@@ -15,7 +15,7 @@ import hu.talrevex.fokertapp.domain.SupplyType;
 import app.report.listeners.ReportTextWatcher;
 import app.report.listeners.SpinnerSelectionListener;
 
-import utils.MapUtils;
+import util.Utils;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -288,7 +288,7 @@ public class ReportFragment extends Fragment {
         }
 
         if (!"image/jpeg".equals(mimeType) && !"image/png".equals(mimeType)) {
-            MapUtils.showMessage(getActivity(), 2131886338);
+            Utils.showMessage(getActivity(), 2131886338);
             return false;
         }
 
@@ -299,7 +299,7 @@ public class ReportFragment extends Fragment {
             if (descriptor != null) {
                 try {
                     if (descriptor.getStatSize() > 20 * 1024 * 1024) {
-                        MapUtils.showMessage(getActivity(), 2131886334);
+                        Utils.showMessage(getActivity(), 2131886334);
                         return false;
                     }
                 }
@@ -310,7 +310,7 @@ public class ReportFragment extends Fragment {
         }
         catch (Exception ex) {
             Log.d("ReportFragment", ex.getMessage(), ex);
-            MapUtils.showMessage(getActivity(), 2131886333);
+            Utils.showMessage(getActivity(), 2131886333);
             return false;
         }
 
@@ -364,7 +364,7 @@ public class ReportFragment extends Fragment {
         }
 
         // Hides any keyboard left open by the text inputs.
-        MapUtils.hideKeyboard(getActivity());
+        Utils.hideKeyboard(getActivity());
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.report.listeners.ReportCheckedListener;
 
 import app.ui.binding.TreeSearchBinding;
 
-import util.MapUtils;
+import util.Utils;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -245,7 +245,7 @@ public class TreeSearchFragment extends Fragment {
             subscription.dispose();
         if (loadObserver != null)
             DisposableHelper.dispose(loadObserver);
-        MapUtils.cleanUp(getActivity());
+        Utils.cleanUp(getActivity());
     }
 
     /**

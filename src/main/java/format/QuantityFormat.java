@@ -3,7 +3,7 @@ package format;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public final class MapUtils {
+public final class QuantityFormat {
     /** A quantity in Hungarian number format followed by its unit; null for no value. */
     public static String formatQuantity(Number value, String unit) {
         if (value == null) return null;
