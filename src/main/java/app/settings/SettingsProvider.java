@@ -6,7 +6,7 @@ import android.util.Log;
 import cache.CacheMonitor;
 import cache.SettingsCache;
 
-import config.ClusterConfig;
+import config.CachedSettingsIo;
 
 import controller.Clock;
 import controller.SettingsController;
@@ -49,7 +49,7 @@ public final class SettingsProvider implements Provider {
     public Object networkStore;
 
     /**
-     * Logs the prefix and the JSON text at Android debug level (3); nothing is written when that
+     * Logs the prefix and the JSON text at Android debug level; nothing is written when that
      * level is off for the tag.
      */
     public static void logSettings(JSONObject jSONObject, String str) {
@@ -57,7 +57,7 @@ public final class SettingsProvider implements Provider {
         sb.append(jSONObject.toString());
         String str2 = "FirebaseCrashlytics";
         String sb2 = sb.toString();
-        boolean isLoggable = Log.isLoggable(str2, 3);
+        boolean isLoggable = Log.isLoggable(str2, Log.DEBUG);
         if (isLoggable) {
             Log.d(str2, sb2, null);
         }
@@ -73,9 +73,9 @@ public final class SettingsProvider implements Provider {
             // mode 2 skips the cache, mode 3 also accepts expired settings
             boolean hasFlag = LogUtils.hasFlag(2, i);
             if (!hasFlag) {
-                JSONObject readJson = ((ClusterConfig) executor).readJson();
+                JSONObject readJson = ((CachedSettingsIo) executor).readJson();
                 if (readJson != null) {
-                    SettingsData fromJson = ((ClusterConfig) settingsCache).parse(readJson);
+                    SettingsData fromJson = ((CachedSettingsIo) settingsCache).parse(readJson);
                     logSettings(readJson, "Loaded cached settings: ");
                     ((TimeSource) clock).getClass();
                     long currentTimeMillis = System.currentTimeMillis();
@@ -84,21 +84,21 @@ public final class SettingsProvider implements Provider {
                     // returned at time 1000 but not at 1001, unless mode 3 is set.
                     if (hasFlag2 || fromJson.expiresAt >= currentTimeMillis) {
                         settingsData = fromJson;
-                        boolean hasFlag3 = Log.isLoggable("FirebaseCrashlytics", 2);
-                        if (hasFlag3) {
+                        boolean isVerbose = Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
+                        if (isVerbose) {
                             Log.v("FirebaseCrashlytics", "Returning cached settings.", null);
                         }
                         return fromJson;
                     }
-                    boolean hasFlag4 = Log.isLoggable("FirebaseCrashlytics", 2);
-                    if (!hasFlag4) {
+                    boolean isVerbose = Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
+                    if (!isVerbose) {
                         return null;
                     }
                     Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
                     return null;
                 }
-                boolean hasFlag6 = Log.isLoggable("FirebaseCrashlytics", 3);
-                if (!hasFlag6) {
+                boolean isDebug = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
+                if (!isDebug) {
                     return null;
                 }
                 Log.d("FirebaseCrashlytics", "No cached settings data found.", null);

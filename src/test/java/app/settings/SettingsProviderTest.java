@@ -3,7 +3,7 @@ package app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import config.ClusterConfig;
+import config.CachedSettingsIo;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -19,7 +19,7 @@ public class SettingsProviderTest {
     private SettingsProvider providerCaching(String json) throws Exception {
         File file = File.createTempFile("settings", ".json");
         Files.write(file.toPath(), json.getBytes("UTF-8"));
-        ClusterConfig config = new ClusterConfig(file,
+        CachedSettingsIo config = new CachedSettingsIo(file,
             (time, object) -> new SettingsData(object.getLong("expiresAt"), null, null, 0.5, 0.25, 3),
             new TimeSource() { });
         SettingsProvider provider = new SettingsProvider();

@@ -18,7 +18,7 @@ import delegates.ParcelUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
-import core.ClusterConfig;
+import core.MapProjection;
 import googlemap.MapWrapper;
 
 import app.map.stubs.MapClickListener;
@@ -213,7 +213,7 @@ implements MapClickListener, MapReadyListener {
             }
             this.progressBar.setVisibility(View.VISIBLE);
             this.clearSelection();
-            ClusterConfig projection = new ClusterConfig(this.map);
+            MapProjection projection = new MapProjection(this.map);
             Preconditions.checkNotNull(latLng);
             // Screen position of the tapped point
             Point point;

@@ -13,10 +13,10 @@ import googlemap.MapWrapper;
  * projection delegate (the map delegate's getProjection, transaction 26), as a proxy for the
  * transactions the code sends itself.
  */
-public final class ClusterConfig {
+public final class MapProjection {
     public final Object delegate;
 
-    public ClusterConfig(MapWrapper map) {
+    public MapProjection(MapWrapper map) {
         try {
             android.os.Parcel reply = map.delegate.transactAndRead(map.delegate.obtainData(), 26);
             delegate = new Proxy(reply.readStrongBinder());

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' CachedSettingsIo and SettingsJsonParser, which the shrunk settings code
-// joins under this name: reads the cached settings JSON from a file and parses it.
+// joins in one class: reads the cached settings JSON from a file and parses it.
 package config;
 
 import app.settings.SettingsData;
@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 import time.TimeSource;
 
-public class ClusterConfig {
+public class CachedSettingsIo {
     private final File file;
     private final SettingsParser parser;
     private final TimeSource timeSource;
 
-    public ClusterConfig(File file, SettingsParser parser, TimeSource timeSource) {
+    public CachedSettingsIo(File file, SettingsParser parser, TimeSource timeSource) {
         this.file = file;
         this.parser = parser;
         this.timeSource = timeSource;
