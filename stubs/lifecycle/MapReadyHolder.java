@@ -29,7 +29,7 @@ public final class MapReadyHolder {
             fragment.getMapAsync(map -> {
                 MapFragmentProxy ready = (MapFragmentProxy) new MapReadyHolder(fragment).delegate;
                 for (MapReadyListener listener : (List<MapReadyListener>) pendingCallbacks) {
-                    ready.p(listener);
+                    ready.getMapAsync(listener);
                 }
             });
         }

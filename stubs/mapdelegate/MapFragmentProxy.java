@@ -12,15 +12,15 @@ import delegates.ParcelUtils;
 
 /**
  * Stands for SupportMapFragment's map delegate (served as com.google.android.gms.maps.zzav) as the
- * app's code reaches it: p(listener) is its getMapAsync, which hands the listener to the map
- * fragment delegate (transaction 12) wrapped in the map-ready stub.
+ * app's code reaches it: getMapAsync hands the listener to the map fragment delegate (transaction
+ * 12) wrapped in the map-ready stub.
  */
 public final class MapFragmentProxy extends BinderProxy {
     public MapFragmentProxy(IBinder remote) {
         super(remote, "com.google.android.gms.maps.internal.IMapFragmentDelegate", 3);
     }
 
-    public void p(MapReadyListener listener) {
+    public void getMapAsync(MapReadyListener listener) {
         try {
             android.os.Parcel request = obtainData();
             ParcelUtils.writeBinder(request, new MapCallbackStub(listener));

@@ -52,10 +52,10 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         ClientMetrics clientMetrics =
-            (ClientMetrics) obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+            (ClientMetrics) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
 
         // Fields are written in tag order.
         writer.add(windowDescriptor, clientMetrics.window);

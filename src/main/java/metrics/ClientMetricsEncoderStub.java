@@ -23,9 +23,9 @@ public final class ClientMetricsEncoderStub implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        E0_2.k(obj);
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        E0_2.k(value);
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         // this encoder has no usable implementation and always fails
         throw null;
     }

@@ -31,10 +31,10 @@ public final class ClientStorageMetricsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         ClientStorageMetrics clientStorageMetrics =
-            (ClientStorageMetrics) obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+            (ClientStorageMetrics) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
 
         writer.add(storageMetricsDescriptor, clientStorageMetrics.storageMetrics);
     }

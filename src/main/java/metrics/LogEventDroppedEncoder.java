@@ -38,10 +38,10 @@ public final class LogEventDroppedEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         LogEventDropped logEventDropped =
-            (LogEventDropped) obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+            (LogEventDropped) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
 
         // The count is written as a long, not as a nested object.
         writer.add(eventsDroppedCountDescriptor, logEventDropped.eventsDroppedCount);

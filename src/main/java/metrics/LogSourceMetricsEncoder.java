@@ -38,10 +38,10 @@ public final class LogSourceMetricsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         LogSourceMetrics logSourceMetrics =
-            (LogSourceMetrics) obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+            (LogSourceMetrics) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
 
         writer.add(logSourceDescriptor, logSourceMetrics.logSource);
 

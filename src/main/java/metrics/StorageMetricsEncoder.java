@@ -38,10 +38,10 @@ public final class StorageMetricsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         StorageMetrics storageMetrics =
-            (StorageMetrics) obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+            (StorageMetrics) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
 
         // Both cache sizes are written as longs, current first, then maximum.
         writer.add(currentCacheSizeDescriptor, storageMetrics.currentCacheSizeBytes);

@@ -37,10 +37,10 @@ public final class TimeWindowEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         TimeWindow timeWindow =
-            (TimeWindow) obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
+            (TimeWindow) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
 
         // Start is written before end, in tag order.
         writer.add(startMsDescriptor, timeWindow.startMs);

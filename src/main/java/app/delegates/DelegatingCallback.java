@@ -177,11 +177,11 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
     @Override
     public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
-        Object gVar = target;
+        Object popup = target;
         // A null token clears every pending callback and message on the handler, so any earlier
         // runnable from onItemHoverEnter() is dropped before a new one is posted.
-        ((android.os.Handler) field(gVar, gVar.getClass(), "mSubMenuHoverHandler")).removeCallbacksAndMessages(null);
-        List arrayList = (List) field(gVar, gVar.getClass(), "mShowingMenus");
+        ((android.os.Handler) field(popup, popup.getClass(), "mSubMenuHoverHandler")).removeCallbacksAndMessages(null);
+        List arrayList = (List) field(popup, popup.getClass(), "mShowingMenus");
         int size = arrayList.size();
         int index = -1;
         for (int i = 0; i < size; i++) {
@@ -205,7 +205,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
         // The menu is the token, so onItemHoverExit() can cancel exactly this runnable with
         // removeCallbacksAndMessages(menu). The delay uses the uptime clock: at uptime 10000 the
         // runnable runs at 10200, and deep sleep does not count.
-        ((android.os.Handler) field(gVar, gVar.getClass(), "mSubMenuHoverHandler")).postAtTime(runnable, menu, uptimeMillis);
+        ((android.os.Handler) field(popup, popup.getClass(), "mSubMenuHoverHandler")).postAtTime(runnable, menu, uptimeMillis);
     }
     @Override
     public void onDiagnosticReceived(int code, Object data) {
@@ -480,9 +480,9 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
 
     @Override
-    public Object convert(Object obj) throws IOException {
+    public Object convert(Object body) throws IOException {
 
-        ResponseBody value = (ResponseBody) obj;
+        ResponseBody value = (ResponseBody) body;
 
         // A null result becomes Optional.empty() rather than null.
         return Optional.ofNullable(((Converter<ResponseBody, ?>) target).convert(value));
@@ -648,25 +648,25 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     @Override
     public Object apply(Object object) throws Throwable {
 
-        Object[] objArr;
+        Object[] values;
         int length;
 
-        Object item;
-        Object obj2;
+        Object first;
+        Object second;
 
         switch (kind) {
             case 1:
-                objArr = (Object[]) object;
-                length = objArr.length;
+                values = (Object[]) object;
+                length = values.length;
                 // Exactly two values are required; a three-element array throws with "got 3".
                 if (length != 2) {
                     throw new IllegalArgumentException("Array of size 2 expected but got " + length);
                 }
-                item = objArr[0];
-                obj2 = objArr[1];
+                first = values[0];
+                second = values[1];
 
                 BiFunction zipper = (BiFunction) target;
-                return zipper.apply(item, obj2);
+                return zipper.apply(first, second);
             default:
                 object = new Object[]{object};
 

@@ -52,14 +52,14 @@ public final class SettingsProvider implements Provider {
      * Logs the prefix and the JSON text at Android debug level; nothing is written when that
      * level is off for the tag.
      */
-    public static void logSettings(JSONObject jSONObject, String str) {
-        StringBuilder sb = LogUtils.newBuilder(str);
-        sb.append(jSONObject.toString());
-        String str2 = "FirebaseCrashlytics";
-        String sb2 = sb.toString();
-        boolean isLoggable = Log.isLoggable(str2, Log.DEBUG);
+    public static void logSettings(JSONObject json, String prefix) {
+        StringBuilder sb = LogUtils.newBuilder(prefix);
+        sb.append(json.toString());
+        String tag = "FirebaseCrashlytics";
+        String message = sb.toString();
+        boolean isLoggable = Log.isLoggable(tag, Log.DEBUG);
         if (isLoggable) {
-            Log.d(str2, sb2, null);
+            Log.d(tag, message, null);
         }
     }
 
@@ -67,11 +67,11 @@ public final class SettingsProvider implements Provider {
      * Returns cached settings for the given mode flags, or null when the cache is skipped, empty,
      * expired or unreadable; exceptions are logged, not rethrown.
      */
-    public SettingsData loadCachedSettings(int i) {
+    public SettingsData loadCachedSettings(int mode) {
         SettingsData settingsData = null;
         try {
             // mode 2 skips the cache, mode 3 also accepts expired settings
-            boolean hasFlag = LogUtils.hasFlag(2, i);
+            boolean hasFlag = LogUtils.hasFlag(2, mode);
             if (!hasFlag) {
                 JSONObject readJson = ((CachedSettingsIo) executor).readJson();
                 if (readJson != null) {
@@ -79,7 +79,7 @@ public final class SettingsProvider implements Provider {
                     logSettings(readJson, "Loaded cached settings: ");
                     ((TimeSource) clock).getClass();
                     long currentTimeMillis = System.currentTimeMillis();
-                    boolean hasFlag2 = LogUtils.hasFlag(3, i);
+                    boolean hasFlag2 = LogUtils.hasFlag(3, mode);
                     // An expiry equal to the current time still counts as valid: expiresAt 1000 is
                     // returned at time 1000 but not at 1001, unless mode 3 is set.
                     if (hasFlag2 || fromJson.expiresAt >= currentTimeMillis) {

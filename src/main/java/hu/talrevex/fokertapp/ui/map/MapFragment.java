@@ -466,7 +466,7 @@ implements MapClickListener, MapReadyListener {
         MapFragmentProxy delegate = (MapFragmentProxy) mapReadyHolder.delegate;
         // If the map delegate already exists, onMapReady is delivered straight away.
         if (delegate != null) {
-            delegate.p(this);
+            delegate.getMapAsync(this);
         } else {
             // Map not created yet: the callback runs once it is
             ((ArrayList) mapReadyHolder.pendingCallbacks).add(this);
