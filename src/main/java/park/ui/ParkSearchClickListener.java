@@ -47,7 +47,7 @@ public final class ParkSearchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ParkSearchFragment parkSearchFragment = this.fragment;
-                ParkSearchViewModel parkSearchState = parkSearchFragment.args;
+                ParkSearchViewModel parkSearchState = parkSearchFragment.parkSearchViewModel;
                 ParkSearchItem parkTreeNode = parkSearchState.currentParkSearchItem;
                 ParkCategory parkCategory = parkTreeNode == null ? null : parkTreeNode.parkCategory;
                 String textFilter = parkSearchState.textFilter;

@@ -42,14 +42,14 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
         ParkSearchItem parkTreeNode = selectableNode;
         ParkSearchFragment parkSearchFragment = this.fragment;
         if (selected) {
-            ParkSearchViewModel parkSearchState = parkSearchFragment.args;
+            ParkSearchViewModel parkSearchState = parkSearchFragment.parkSearchViewModel;
             ParkSearchItem previous = parkSearchState.currentParkSearchItem;
             if (previous != null) {
                 previous.selected = false;
             }
             parkSearchState.currentParkSearchItem = parkTreeNode;
         } else {
-            parkSearchFragment.args.currentParkSearchItem = null;
+            parkSearchFragment.parkSearchViewModel.currentParkSearchItem = null;
         }
         boolean enabled = !selected;
         parkSearchFragment.codeEditText.setEnabled(enabled);
@@ -96,7 +96,7 @@ public final class ParkSearchSubscriber implements Consumer, ISelectionListener<
                 }
                 // Hungarian collation places accented letters in Hungarian order.
                 ParkSearchFragment.sortTree(root, Collator.getInstance(Locale.forLanguageTag("hu-HU")));
-                parkSearchFragment2.args.rootParkSearchItem = root;
+                parkSearchFragment2.parkSearchViewModel.rootParkSearchItem = root;
                 // The subscription is cleared before loadParks is called.
                 parkSearchFragment2.loadSubscription = null;
                 parkSearchFragment2.progressBar.setVisibility(View.INVISIBLE);

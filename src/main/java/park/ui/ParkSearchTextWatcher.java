@@ -64,15 +64,15 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 ParkSearchFragment parkSearchFragment = this.fragment;
                 // Empty text is stored as null so the search treats it as no criterion.
                 if (editable == null || editable.length() == 0) {
-                    parkSearchFragment.args.nameFilter = null;
+                    parkSearchFragment.parkSearchViewModel.nameFilter = null;
                 } else {
-                    parkSearchFragment.args.nameFilter = String.valueOf(editable);
+                    parkSearchFragment.parkSearchViewModel.nameFilter = String.valueOf(editable);
                 }
                 // The name filter only narrows the loaded tree locally and sends no request.
                 // Before the adapter exists, only the value is stored.
                 if (parkSearchFragment.fastAdapter != null) {
                     ArrayList arrayList = new ArrayList();
-                    parkSearchFragment.collectVisible(parkSearchFragment.args.rootParkSearchItem, arrayList);
+                    parkSearchFragment.collectVisible(parkSearchFragment.parkSearchViewModel.rootParkSearchItem, arrayList);
                     ItemAdapter model = parkSearchFragment.fastAdapter.getItemAdapter();
                     model.setInternal(model.intercept(arrayList), true, null);
                     return;
@@ -86,9 +86,9 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 }
                 ParkSearchFragment parkSearchFragment2 = this.fragment;
                 if (empty) {
-                    parkSearchFragment2.args.textFilter = null;
+                    parkSearchFragment2.parkSearchViewModel.textFilter = null;
                 } else {
-                    parkSearchFragment2.args.textFilter = String.valueOf(editable);
+                    parkSearchFragment2.parkSearchViewModel.textFilter = String.valueOf(editable);
                 }
                 // Code, region and district are mutually exclusive with each other and with the
                 // name. Any text in one disables the others, and clearing it enables them again.
@@ -115,12 +115,12 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 // Empty text clears the suggestions and hides the progress bar at once, since no
                 // request is made.
                 if (empty) {
-                    parkSearchFragment3.args.groupFilter = null;
+                    parkSearchFragment3.parkSearchViewModel.groupFilter = null;
                     parkSearchFragment3.regionAdapter.clear();
                     parkSearchFragment3.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     String text = String.valueOf(editable);
-                    parkSearchFragment3.args.groupFilter = text;
+                    parkSearchFragment3.parkSearchViewModel.groupFilter = text;
                     Single mapped = AppComponent.get().repository.searchRegions(text).map((Function) Functions.identity());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     Single single = mapped.observeOn(scheduler);
@@ -151,12 +151,12 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                     empty = false;
                 }
                 if (empty) {
-                    parkSearchFragment4.args.latinFilter = null;
+                    parkSearchFragment4.parkSearchViewModel.latinFilter = null;
                     parkSearchFragment4.districtAdapter.clear();
                     parkSearchFragment4.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     String text2 = String.valueOf(editable);
-                    parkSearchFragment4.args.latinFilter = text2;
+                    parkSearchFragment4.parkSearchViewModel.latinFilter = text2;
                     Single mapped2 = AppComponent.get().repository.searchDistricts(text2).map((Function) Functions.identity());
                     Scheduler scheduler2 = AndroidSchedulers.mainThread();
                     Single single2 = mapped2.observeOn(scheduler2);

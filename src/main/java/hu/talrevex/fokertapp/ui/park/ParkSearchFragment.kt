@@ -6,8 +6,8 @@ import app.ui.binding.ParkEditBindingBase
 import hu.talrevex.fokertapp.R
 import app.map.callbacks.MapViewModel
 import park.ui.LocalizedComparator
-import park.ParkNode
-import park.ParkSearchArgs
+import park.ParkSearchItem
+import park.ParkSearchViewModel
 import park.ui.ParkSearchClickListener
 import park.ui.ParkSearchItemClickHandler
 import park.ui.ParkSearchSubscriber
@@ -47,12 +47,12 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 class ParkSearchFragment : Fragment() {
 
     lateinit var viewModel: MapViewModel
-    lateinit var args: ParkSearchArgs
+    lateinit var parkSearchViewModel: ParkSearchViewModel
 
     lateinit var nameEditText: EditText
     lateinit var resultList: RecyclerView
-    @JvmField var fastAdapter: FastItemAdapter<ParkNode>? = null
-    var selectionExtension: SelectExtension<ParkNode>? = null
+    @JvmField var fastAdapter: FastItemAdapter<ParkSearchItem>? = null
+    var selectionExtension: SelectExtension<ParkSearchItem>? = null
 
     lateinit var codeEditText: EditText
 
@@ -80,7 +80,7 @@ class ParkSearchFragment : Fragment() {
         // this throws if the fragment is not attached.
         val provider = ViewModelProvider(activity!!)
         viewModel = provider.get(MapViewModel::class.java)
-        args = provider.get(ParkSearchArgs::class.java)
+        parkSearchViewModel = provider.get(ParkSearchViewModel::class.java)
         val binding = ParkEditBindingBase.inflate(
             inflater, container, false
         )
@@ -88,7 +88,7 @@ class ParkSearchFragment : Fragment() {
         binding.root.apply {
             progressBar = findViewById(R.id.progressBar)
             nameEditText = findViewById(R.id.nameEditText)
-            nameEditText.setText(args.nameFilter)
+            nameEditText.setText(parkSearchViewModel.nameFilter)
             resultList = findViewById(R.id.resultList)
             // Stops two fingers from touching two rows at once.
             resultList.isMotionEventSplittingEnabled = false
@@ -102,28 +102,28 @@ class ParkSearchFragment : Fragment() {
             loadParks()
 
             codeEditText = findViewById(R.id.codeEditText)
-            codeEditText.setText(args.textFilter)
+            codeEditText.setText(parkSearchViewModel.textFilter)
 
             regionEditText = findViewById(R.id.regionEditText)
             // Suggestions appear after the first typed character.
             regionEditText.threshold = 1
             regionAdapter = SuggestionAdapter(activity,arrayListOf())
             regionEditText.setAdapter(regionAdapter)
-            regionEditText.setText(args.groupFilter)
+            regionEditText.setText(parkSearchViewModel.groupFilter)
 
             districtEditText = findViewById(R.id.districtEditText)
             districtEditText.threshold = 1
             districtAdapter = SuggestionAdapter(activity,arrayListOf())
             districtEditText.setAdapter(districtAdapter)
-            districtEditText.setText(args.latinFilter)
+            districtEditText.setText(parkSearchViewModel.latinFilter)
 
             // Only the first non-null argument applies, checked in this order; its own field stays
             // editable and the other filters are locked.
-            if (args.currentParkSearchItem != null) {
+            if (parkSearchViewModel.currentParkSearchItem != null) {
                 codeEditText.isEnabled = false
                 regionEditText.isEnabled = false
                 districtEditText.isEnabled = false
-            } else if (args.textFilter != null) {
+            } else if (parkSearchViewModel.textFilter != null) {
                 nameEditText.isEnabled = false
                 // loadParks ran above, so with a local tree selectionExtension exists here; when
                 // parks come from the network it is still null and only the list's enabled state
@@ -131,12 +131,12 @@ class ParkSearchFragment : Fragment() {
                 setSearchEnabled(false)
                 regionEditText.isEnabled = false
                 districtEditText.isEnabled = false
-            } else if (args.groupFilter != null) {
+            } else if (parkSearchViewModel.groupFilter != null) {
                 nameEditText.isEnabled = false
                 setSearchEnabled(false)
                 codeEditText.isEnabled = false
                 districtEditText.isEnabled = false
-            } else if (args.latinFilter != null) {
+            } else if (parkSearchViewModel.latinFilter != null) {
                 nameEditText.isEnabled = false
                 setSearchEnabled(false)
                 codeEditText.isEnabled = false
@@ -191,7 +191,7 @@ class ParkSearchFragment : Fragment() {
     }
 
     fun loadParks() {
-        val tree = args.rootParkSearchItem
+        val tree = parkSearchViewModel.rootParkSearchItem
         if (tree == null) {
             progressBar.isVisible = true
             // Without a local tree, parks are fetched on the io scheduler and delivered on the
@@ -204,21 +204,21 @@ class ParkSearchFragment : Fragment() {
                     ParkSearchSubscriber(this@ParkSearchFragment, 2)
                 )
         } else {
-            val fastItemAdapter = FastItemAdapter<ParkNode>()
+            val fastItemAdapter = FastItemAdapter<ParkSearchItem>()
             fastAdapter = fastItemAdapter
             val extension = fastItemAdapter
                 .getSelectExtension()
             selectionExtension = extension
             // Selecting rows is allowed only when no code, region or district was passed in,
             // matching the locking in onCreateView.
-            extension!!.isSelectable = args.textFilter == null && args.groupFilter == null && args.latinFilter == null
+            extension!!.isSelectable = parkSearchViewModel.textFilter == null && parkSearchViewModel.groupFilter == null && parkSearchViewModel.latinFilter == null
             extension.selectionListener = ParkSearchSubscriber(this@ParkSearchFragment, 3)
             fastItemAdapter.onClickListener = ParkSearchItemClickHandler(this@ParkSearchFragment, 0)
             resultList.adapter = fastItemAdapter
             nameEditText.isVisible = true
             // fastAdapter was just assigned, so this block always runs.
             fastAdapter?.let { adapter ->
-                val collectingList = ArrayList<ParkNode>()
+                val collectingList = ArrayList<ParkSearchItem>()
                 collectVisible(tree, collectingList)
                 adapter.itemAdapter.set(collectingList)
             }
@@ -226,11 +226,11 @@ class ParkSearchFragment : Fragment() {
     }
 
     // Adds the children matching the name filter, descending into expanded ones.
-    fun collectVisible(node: ParkNode, list: ArrayList<ParkNode>) {
+    fun collectVisible(node: ParkSearchItem, list: ArrayList<ParkSearchItem>) {
         node.children.forEach {
             // A child that fails the name filter hides its whole subtree, even descendants that
             // would match.
-            if (it.matches(args.nameFilter)) {
+            if (it.matches(parkSearchViewModel.nameFilter)) {
                 list.add(it)
                 // Depth-first pre-order, so each expanded node is followed directly by its visible
                 // descendants.
@@ -239,10 +239,10 @@ class ParkSearchFragment : Fragment() {
         }
     }
 
-    fun countVisible(node: ParkNode): Int {
-        val collectList = ArrayList<ParkNode>()
+    fun countVisible(node: ParkSearchItem): Int {
+        val collectList = ArrayList<ParkSearchItem>()
         node.children.forEach {
-            if (it.matches(args.nameFilter)) {
+            if (it.matches(parkSearchViewModel.nameFilter)) {
                 collectList.add(it)
             }
         }
@@ -257,7 +257,7 @@ class ParkSearchFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun sortTree(treenode: ParkNode, collator: Collator) {
+        fun sortTree(treenode: ParkSearchItem, collator: Collator) {
             // Sorts each child list in place and then recurses; leaves are skipped.
             if (treenode.children.isNotEmpty()) {
 
@@ -272,15 +272,15 @@ class ParkSearchFragment : Fragment() {
         @JvmStatic
         fun findOrAddChild(
             name: String,
-            parent: ParkNode,
-        ): ParkNode {
+            parent: ParkSearchItem,
+        ): ParkSearchItem {
             // Children are matched by exact name, so repeated calls with the same name reuse one
             // node instead of adding duplicates.
             var child =
                 parent.children.firstOrNull { it.text == name }
             if (child == null) {
                 child =
-                    ParkNode(
+                    ParkSearchItem(
                         name
                     )
                 parent.children.add(child)

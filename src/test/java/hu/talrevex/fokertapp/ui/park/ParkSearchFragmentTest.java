@@ -101,7 +101,7 @@ public class ParkSearchFragmentTest {
     @Test
     public void categoriesArriveAsASortedTree() {
         assertEquals(List.of("Játszótér", "Zöldfelület"), rows());
-        ParkSearchItem green = fragment.args.rootParkSearchItem.children.get(1);
+        ParkSearchItem green = fragment.parkSearchViewModel.rootParkSearchItem.children.get(1);
         ParkSearchItem park = green.children.get(1);
         assertEquals("Fasor Közpark", green.children.get(0).text + " " + park.text);
         // A category comes before the groups beside it; sub group 2 hangs under sub group 1.
@@ -114,8 +114,8 @@ public class ParkSearchFragmentTest {
         new ParkSearchSubscriber(fragment, 1).accept(List.of(category("Park", null, "a"),
                 category("Ösvény", null, "b"), category("Óvoda", "Kert", "c"), category("Zöld", null, "d"), category("Óvoda", null, "e")));
         assertEquals(List.of("Óvoda", "Ösvény", "Park", "Zöld"), rows());
-        assertEquals("e Kert", fragment.args.rootParkSearchItem.children.get(0).children.get(0).text + " "
-                + fragment.args.rootParkSearchItem.children.get(0).children.get(1).text);
+        assertEquals("e Kert", fragment.parkSearchViewModel.rootParkSearchItem.children.get(0).children.get(0).text + " "
+                + fragment.parkSearchViewModel.rootParkSearchItem.children.get(0).children.get(1).text);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class ParkSearchFragmentTest {
         tap("Közpark");
         assertEquals(List.of("Zöldfelület", "Közpark", "Sziget"), rows());
         fragment.nameEditText.setText("");
-        assertNull(fragment.args.nameFilter);
+        assertNull(fragment.parkSearchViewModel.nameFilter);
         assertEquals(List.of("Játszótér", "Zöldfelület", "Fasor", "Közpark", "Városi park", "Sziget"), rows());
     }
 
@@ -148,16 +148,16 @@ public class ParkSearchFragmentTest {
         tap("Zöldfelület");
         tap("Fasor");
         tap("Utcai fasor");
-        ParkSearchItem street = fragment.args.currentParkSearchItem;
+        ParkSearchItem street = fragment.parkSearchViewModel.currentParkSearchItem;
         assertEquals("Utcai fasor", street.text);
         assertFalse(fragment.codeEditText.isEnabled() || fragment.regionEditText.isEnabled() || fragment.districtEditText.isEnabled());
         // Groups are not selected, they open; the next category takes the selection over.
         tap("Közpark");
         tap("Városi park");
         assertFalse(street.selected);
-        assertEquals("Városi park", fragment.args.currentParkSearchItem.text);
+        assertEquals("Városi park", fragment.parkSearchViewModel.currentParkSearchItem.text);
         tap("Városi park");
-        assertNull(fragment.args.currentParkSearchItem);
+        assertNull(fragment.parkSearchViewModel.currentParkSearchItem);
         assertTrue(fragment.codeEditText.isEnabled() && fragment.regionEditText.isEnabled() && fragment.districtEditText.isEnabled());
     }
 
