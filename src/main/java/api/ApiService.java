@@ -23,9 +23,9 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
- * Categories, searches, suggestions and the report upload. ApiClient.service,
- * AppComponent.repository and ServiceLocator.repository are this. A null argument leaves its
- * filter out; text filters match a part of the value, ignoring case.
+ * Categories, searches, suggestions and the report upload. ApiClient.service and
+ * ServiceLocator.repository are this. A null argument leaves its filter out; text filters match a
+ * part of the value, ignoring case.
  */
 public interface ApiService {
     @GET("park/categories")

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import di.AppComponent;
+import service.ServiceLocator;
 
 
 import hu.talrevex.fokertapp.domain.ParkCategory;
@@ -77,7 +77,7 @@ public final class ParkSearchClickListener implements View.OnClickListener {
                     bundle.putString("item_category4", latinFilter);
                 }
                 FirebaseAnalytics.getInstance(parkSearchFragment.getActivity()).logEvent("search", bundle);
-                Single mapped = AppComponent.get().repository
+                Single mapped = ServiceLocator.getInstance().repository
                         .searchParks(parkCategory == null ? null : parkCategory.getId(), textFilter, groupFilter, latinFilter)
                         .map((Function) Functions.identity());
                 Scheduler scheduler = AndroidSchedulers.mainThread();

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import di.AppComponent;
+import service.ServiceLocator;
 
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
@@ -121,7 +121,7 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 } else {
                     String text = String.valueOf(editable);
                     parkSearchFragment3.parkSearchViewModel.groupFilter = text;
-                    Single mapped = AppComponent.get().repository.searchRegions(text).map((Function) Functions.identity());
+                    Single mapped = ServiceLocator.getInstance().repository.searchRegions(text).map((Function) Functions.identity());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     Single single = mapped.observeOn(scheduler);
                     SearchResultCallback onSuccess = new SearchResultCallback(1, this, text);
@@ -157,7 +157,7 @@ public final class ParkSearchTextWatcher implements TextWatcher {
                 } else {
                     String text2 = String.valueOf(editable);
                     parkSearchFragment4.parkSearchViewModel.latinFilter = text2;
-                    Single mapped2 = AppComponent.get().repository.searchDistricts(text2).map((Function) Functions.identity());
+                    Single mapped2 = ServiceLocator.getInstance().repository.searchDistricts(text2).map((Function) Functions.identity());
                     Scheduler scheduler2 = AndroidSchedulers.mainThread();
                     Single single2 = mapped2.observeOn(scheduler2);
                     SearchResultCallback onSuccess2 = new SearchResultCallback(2, this, text2);
