@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -18,22 +19,18 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import com.mikepenz.fastadapter.utils.DefaultItemListImpl;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import executors.MainThreadExecutor;
-
 import hu.talrevex.fokertapp.ui.park.ParkSearchFragment;
 import hu.talrevex.fokertapp.ui.place.PlaceSearchFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import park.ParkSearchItem;
 
 import placesearch.PlaceSearchItem;
 import placesearch.PlaceSearchListener;
-
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
 
 /**
  * Type 0 expands or collapses a node of the park category list. Any other type fetches the
@@ -151,13 +148,12 @@ public final class ParkSearchItemClickHandler implements ItemAction {
                 FirebaseAnalytics.getInstance(placeSearchFragment.getActivity()).logEvent("search", bundle);
                 Task task = placeSearchFragment.placesClient.fetchPlace(fetchPlaceRequest);
                 PlaceSearchListener placeSearchListener = new PlaceSearchListener(placeSearchFragment);
-                TaskImpl taskImpl = (TaskImpl) task;
-                taskImpl.getClass();
+                task.getClass();
                 // Both listeners run on the main thread. One listener class handles both success
                 // and failure.
-                MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, placeSearchListener);
-                taskImpl.addOnFailureListener(executor, new PlaceSearchListener(placeSearchFragment));
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, placeSearchListener);
+                task.addOnFailureListener(executor, new PlaceSearchListener(placeSearchFragment));
                 return;
         }
     }

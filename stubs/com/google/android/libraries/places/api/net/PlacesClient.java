@@ -18,8 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import tasks.TaskImpl;
-
 public final class PlacesClient {
     static final List<Place> PLACES = Arrays.asList(
             new Place("budapest-varosliget", "Városliget, Budapest", new LatLng(47.5148, 19.0817)),
@@ -40,7 +38,7 @@ public final class PlacesClient {
         }
         TaskCompletionSource<FindAutocompletePredictionsResponse> source = new TaskCompletionSource<>();
         source.setResult(new FindAutocompletePredictionsResponse(predictions));
-        return new TaskImpl<>(source.getTask());
+        return source.getTask();
     }
 
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
@@ -51,11 +49,11 @@ public final class PlacesClient {
                 source.setResult(new FetchPlaceResponse(new Place(place.getId(),
                         fields.contains(Place.Field.NAME) ? place.getName() : null,
                         fields.contains(Place.Field.LAT_LNG) ? place.getLatLng() : null)));
-                return new TaskImpl<>(source.getTask());
+                return source.getTask();
             }
         }
         source.setException(new ApiException(new Status(CommonStatusCodes.ERROR, "Place not found: " + request.getPlaceId())));
-        return new TaskImpl<>(source.getTask());
+        return source.getTask();
     }
 
     /** Lower case without accents; one char per char of an NFC string. */
