@@ -14,15 +14,14 @@ import com.google.android.gms.maps.model.TileProvider;
 import com.google.android.gms.maps.model.UrlTileProvider;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.R;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
-
-import constraints.LayoutConstraints;
-import constraints.Styleables;
 
 /**
  * What source holds depends on which constructor ran: a URL string, a view, a list, a byte array,
@@ -100,13 +99,13 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener, 
         source = new ArrayList<>();
         // -1 is the default id when the second attribute is absent.
         basePaddingTop = -1;
-        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleables.state);
+        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.State);
         int indexCount = array.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = array.getIndex(i);
-            if (index == 0) {
+            if (index == R.styleable.State_android_id) {
                 extraHeight = array.getResourceId(index, extraHeight);
-            } else if (index == 1) {
+            } else if (index == R.styleable.State_constraints) {
                 int resourceId = array.getResourceId(index, basePaddingTop);
                 basePaddingTop = resourceId;
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
@@ -114,7 +113,7 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener, 
                 // Only layout resources are inflated here; any other type is just stored as the
                 // id.
                 if ("layout".equals(resourceTypeName)) {
-                    new LayoutConstraints().cloneFrom((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
+                    new ConstraintSet().clone((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
                 }
             }
         }

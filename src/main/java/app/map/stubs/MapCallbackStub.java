@@ -32,6 +32,7 @@ import mapmodel.GroundOverlayId;
 import mapmodel.MarkerId;
 import mapmodel.PolygonId;
 import mapmodel.PolylineId;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
@@ -266,7 +267,7 @@ public final class MapCallbackStub extends RemoteStub {
                     CameraPosition pos = t.mapViewModel.cameraPosition;
                     if (pos == null) {
                         LatLng center = new LatLng(47.494, 19.06);
-                        t.map.animateCamera(CameraUpdates.newLatLngZoom(center, 11.0f));
+                        t.map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 11.0f));
                     } else {
                         MapWrapper cameraMap = t.map;
                         IObjectWrapper update;
