@@ -28,12 +28,12 @@ public final class InfoWindowStub extends RemoteStub {
     public final int kind;
     public final MarkerCollection target;
 
-    public InfoWindowStub(MarkerCollection gmw, int kind) {
+    public InfoWindowStub(MarkerCollection markerManager, int kind) {
         super(kind == 1
                 ? "com.google.android.gms.maps.internal.IInfoWindowAdapter"
                 : "com.google.android.gms.maps.internal.IOnMarkerDragListener", 3);
         this.kind = kind;
-        this.target = gmw;
+        this.target = markerManager;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class InfoWindowStub extends RemoteStub {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
                     MarkerId r = new MarkerId(markerDelegate);
-                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.override).get(r);
+                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
                     _reply.writeNoException();
                     return true;
                 }
@@ -81,7 +81,7 @@ public final class InfoWindowStub extends RemoteStub {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
                     MarkerId r = new MarkerId(markerDelegate);
-                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.override).get(r);
+                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
                     _reply.writeNoException();
                     return true;
                 }
@@ -89,7 +89,7 @@ public final class InfoWindowStub extends RemoteStub {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
                     MarkerId r = new MarkerId(markerDelegate);
-                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.override).get(r);
+                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
                     _reply.writeNoException();
                     return true;
                 }

@@ -124,12 +124,12 @@ public final class MapCallbackStub extends RemoteStub {
     }
 
     /**
-     * Ground overlay clicks are served from a MarkerCollection; case 4 reads its `override` map.
+     * Ground overlay clicks are served from a MarkerCollection; case 4 reads its `allObjects` map.
      */
-    public MapCallbackStub(MarkerCollection gos) {
+    public MapCallbackStub(MarkerCollection markerManager) {
         super("com.google.android.gms.maps.internal.IOnGroundOverlayClickListener", 3);
         this.kind = 4;
-        this.target = gos;
+        this.target = markerManager;
     }
 
     /**
@@ -377,7 +377,7 @@ public final class MapCallbackStub extends RemoteStub {
                     }
                     ParcelUtils.enforceNoData(data);
                     GroundOverlayId groundOverlay = new GroundOverlayId(overlayDelegate);
-                    final Overlay overlay = (Overlay) ((HashMap) ((MarkerCollection) target).override).get(groundOverlay);
+                    final Overlay overlay = (Overlay) ((HashMap) ((MarkerCollection) target).allObjects).get(groundOverlay);
                     if (overlay != null) {
                         overlay.onGroundOverlayClick(groundOverlay);
                     }
