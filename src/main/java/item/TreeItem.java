@@ -1,6 +1,6 @@
 package item;
 
-import imagerequest.ImageRequests;
+import hu.talrevex.fokertapp.GlideRequests;
 
 import items.ImageItem;
 
@@ -8,7 +8,7 @@ import items.ImageItem;
  * One photo of the tree details screen's strip.
  */
 public final class TreeItem extends ImageItem {
-    public TreeItem(String url, ImageRequests requests) {
+    public TreeItem(String url, GlideRequests requests) {
         super(url, requests);
     }
 }

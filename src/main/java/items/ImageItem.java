@@ -9,7 +9,7 @@ import com.mikepenz.fastadapter.items.AbstractItem;
 
 import hu.talrevex.fokertapp.R;
 
-import imagerequest.ImageRequests;
+import hu.talrevex.fokertapp.GlideRequests;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class ImageItem extends AbstractItem<ImageItem.ViewHolder> {
     public final String url;
-    public final ImageRequests requests;
+    public final GlideRequests requests;
 
-    public ImageItem(String url, ImageRequests requests) {
+    public ImageItem(String url, GlideRequests requests) {
         this.url = url;
         this.requests = requests;
     }

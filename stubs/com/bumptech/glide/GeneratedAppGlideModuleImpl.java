@@ -2,15 +2,14 @@ package com.bumptech.glide;
 
 // Stands for the module Glide's annotation processor generates for the app's @GlideModule
 // (glide's compiler is not served): it hands the options to MainGlideModule and makes
-// ImageRequests (the generated GlideRequests) the request managers.
+// GlideRequests the request managers.
 
 import android.content.Context;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
+import hu.talrevex.fokertapp.GlideRequests;
 import hu.talrevex.fokertapp.MainGlideModule;
-
-import imagerequest.ImageRequests;
 
 import java.util.Collections;
 import java.util.Set;
@@ -43,6 +42,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return ImageRequests::new;
+        return GlideRequests::new;
     }
 }

@@ -16,7 +16,7 @@ import app.map.callbacks.ChoiceClickListener;
 import hu.talrevex.fokertapp.R;
 import hu.talrevex.fokertapp.ui.report.ReportFragment;
 
-import imageloader.ImageLoader;
+import hu.talrevex.fokertapp.GlideApp;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -57,7 +57,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 break;
             case 2:
                 fragment.viewModel.photoUri = null;
-                ImageLoader.with(fragment).clear(fragment.photoView);
+                GlideApp.with(fragment).clear(fragment.photoView);
                 break;
             default:
                 // The labels are the strings ChoiceClickListener compares the chosen one with.

@@ -6,9 +6,9 @@ import app.ui.binding.ParkDetailBinding;
 
 import link.ExternalLinkClickListener;
 
-import imageloader.ImageLoader;
+import hu.talrevex.fokertapp.GlideApp;
 
-import imagerequest.ImageRequests;
+import hu.talrevex.fokertapp.GlideRequests;
 
 import images.ImageUrlProvider;
 
@@ -88,7 +88,7 @@ public class ParkDetailsFragment extends Fragment {
 
             Store store = viewModel.store;
             String supplyId = supply.getId();
-            ImageRequests navController = ImageLoader.with(this);
+            GlideRequests requestManager = GlideApp.with(this);
 
             ArrayList<ImageItem> items = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class ParkDetailsFragment extends Fragment {
                 ImageUrlProvider data = ImageUrlProvider.getInstance();
                 String iconName = data.getImageUrl(store, supplyId, idx);
 
-                items.add(new ImageItem(iconName, navController));
+                items.add(new ImageItem(iconName, requestManager));
             }
 
             adapter.setItems(items);

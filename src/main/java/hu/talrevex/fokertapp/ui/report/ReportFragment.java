@@ -2,10 +2,10 @@ package hu.talrevex.fokertapp.ui.report;
 
 import app.ui.binding.SupplyEditBinding;
 
-import imageloader.ImageLoader;
+import hu.talrevex.fokertapp.GlideApp;
 
-import imagerequest.ImageRequest;
-import imagerequest.ImageRequests;
+import hu.talrevex.fokertapp.GlideRequest;
+import hu.talrevex.fokertapp.GlideRequests;
 
 import app.report.listeners.ReportCheckedListener;
 import app.report.listeners.ReportClickListener;
@@ -197,8 +197,8 @@ public class ReportFragment extends Fragment {
      * Loads whatever viewModel.photoUri currently holds, so callers must set the URI first.
      */
     public final void loadPhoto() {
-        ImageRequests navController = ImageLoader.with(this);
-        ((ImageRequest) navController.asDrawable().load(viewModel.photoUri)).withDefaultOptions().withPreviewOptions()
+        GlideRequests requestManager = GlideApp.with(this);
+        ((GlideRequest) requestManager.asDrawable().load(viewModel.photoUri)).withDefaultOptions().withPreviewOptions()
                 .into(photoView);
     }
 

@@ -6,9 +6,9 @@ import app.ui.binding.TreeDetailBinding;
 
 import item.TreeItem;
 
-import imageloader.ImageLoader;
+import hu.talrevex.fokertapp.GlideApp;
 
-import imagerequest.ImageRequests;
+import hu.talrevex.fokertapp.GlideRequests;
 
 import service.ServiceLocator;
 
@@ -91,7 +91,7 @@ public class TreeDetailsFragment extends Fragment {
             previewRecycler.setAdapter(adapter);
             Store store = viewModel.store;
             String id = treeSupply.getId();
-            ImageRequests requestManager = ImageLoader.with(this);
+            GlideRequests requestManager = GlideApp.with(this);
             List<TreeItem> items = new ArrayList<>();
             // There is one item per position from 0 to photoCount-1. For example, 3 gives labels
             // for positions 0, 1 and 2 of this store and supply id.

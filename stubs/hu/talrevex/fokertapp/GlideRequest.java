@@ -1,4 +1,4 @@
-package imagerequest;
+package hu.talrevex.fokertapp;
 
 // Stands for GlideRequest, the RequestBuilder Glide's annotation processor generates, with the
 // two option sets the app applies.
@@ -10,18 +10,18 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
-    ImageRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /** Fills the view, cropping the middle. */
-    public ImageRequest<TranscodeType> withDefaultOptions() {
-        return (ImageRequest<TranscodeType>) centerCrop();
+    public GlideRequest<TranscodeType> withDefaultOptions() {
+        return (GlideRequest<TranscodeType>) centerCrop();
     }
 
     /** No caching: a preview's file (the camera's report_photo/image.jpg) is rewritten under the same URI. */
-    public ImageRequest<TranscodeType> withPreviewOptions() {
-        return (ImageRequest<TranscodeType>) diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+    public GlideRequest<TranscodeType> withPreviewOptions() {
+        return (GlideRequest<TranscodeType>) diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
     }
 }
