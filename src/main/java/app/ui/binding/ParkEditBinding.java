@@ -36,17 +36,17 @@ public final class ParkEditBinding extends ParkEditBindingBase {
 
         // Nine slots, because index 8 is the highest one read; indices 1 to 8 are the ids in
         // VIEW_ID_INDEX. The casts check view types at construction.
-        Object[] unusedViews = mapBindings(root, 9, VIEW_ID_INDEX);
-        Button buttonCancel = (Button) unusedViews[8];
-        EditText inputAmount = (EditText) unusedViews[2];
-        EditText inputName = (EditText) unusedViews[4];
-        AutoCompleteTextView dropdownUnit = (AutoCompleteTextView) unusedViews[5];
-        MaterialProgressBar progress = (MaterialProgressBar) unusedViews[1];
-        RecyclerView list = (RecyclerView) unusedViews[3];
-        AutoCompleteTextView dropdownKind = (AutoCompleteTextView) unusedViews[6];
-        Button buttonSave = (Button) unusedViews[7];
+        Object[] views = mapBindings(root, 9, VIEW_ID_INDEX);
+        Button buttonCancel = (Button) views[8];
+        EditText inputAmount = (EditText) views[2];
+        EditText inputName = (EditText) views[4];
+        AutoCompleteTextView dropdownUnit = (AutoCompleteTextView) views[5];
+        MaterialProgressBar progress = (MaterialProgressBar) views[1];
+        RecyclerView list = (RecyclerView) views[3];
+        AutoCompleteTextView dropdownKind = (AutoCompleteTextView) views[6];
+        Button buttonSave = (Button) views[7];
 
-        ((LinearLayout) unusedViews[0]).setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
         setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;

@@ -51,29 +51,29 @@ public final class SupplyEditBinding extends SupplyEditBindingBase {
     }
 
     // the views are mapped once, before the base constructor gets the edit fields
-    private SupplyEditBinding(View root, Object[] unusedViews) {
+    private SupplyEditBinding(View root, Object[] views) {
         // Index 2 becomes infoField, 3 unitField and 1 amountField; this order must match the base
         // constructor's parameters.
         super(root,
-                (EditText) unusedViews[2],
-                (EditText) unusedViews[3],
-                (EditText) unusedViews[1]);
+                (EditText) views[2],
+                (EditText) views[3],
+                (EditText) views[1]);
         dirtyFlags = -1L;
 
-        Button buttonSave = (Button) unusedViews[15];
-        TextView labelUnit = (TextView) unusedViews[6];
-        TextView labelAmount = (TextView) unusedViews[5];
-        MaterialProgressBar progress = (MaterialProgressBar) unusedViews[4];
-        ImageButton buttonClearInfo = (ImageButton) unusedViews[10];
-        ImageView iconInfo = (ImageView) unusedViews[9];
-        Button buttonClearUnit = (Button) unusedViews[11];
-        CheckBox checkBox = (CheckBox) unusedViews[12];
-        TextView labelHint = (TextView) unusedViews[13];
-        Button buttonAdd = (Button) unusedViews[14];
-        TextView labelInfo = (TextView) unusedViews[8];
-        Spinner dropdown = (Spinner) unusedViews[7];
+        Button buttonSave = (Button) views[15];
+        TextView labelUnit = (TextView) views[6];
+        TextView labelAmount = (TextView) views[5];
+        MaterialProgressBar progress = (MaterialProgressBar) views[4];
+        ImageButton buttonClearInfo = (ImageButton) views[10];
+        ImageView iconInfo = (ImageView) views[9];
+        Button buttonClearUnit = (Button) views[11];
+        CheckBox checkBox = (CheckBox) views[12];
+        TextView labelHint = (TextView) views[13];
+        Button buttonAdd = (Button) views[14];
+        TextView labelInfo = (TextView) views[8];
+        Spinner dropdown = (Spinner) views[7];
 
-        ((LinearLayout) unusedViews[0]).setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
         this.infoField.setTag(null);
         this.unitField.setTag(null);
         this.amountField.setTag(null);
