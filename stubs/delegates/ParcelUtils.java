@@ -11,9 +11,6 @@ import com.google.android.gms.internal.maps.zzc;
  * under the names the app's code calls; each hands on to the served helper.
  */
 public final class ParcelUtils {
-    /** The served helper's int field, read only to have the helper's class initialised; never set, so 0. */
-    public static final int classInitMarker = 0;
-
     private ParcelUtils() {
     }
 

@@ -27,10 +27,10 @@ public final class ForestAreaSearchCallback implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object p1) {
+    public void accept(Object value) {
         switch (mode) {
             case 0:
-                final List<TreeForestAreaSearchData> result = (List<TreeForestAreaSearchData>) p1;
+                final List<TreeForestAreaSearchData> result = (List<TreeForestAreaSearchData>) value;
                 // Update model
                 fragment.searchViewModel.treeForestAreaSearchDataList = result;
                 // Update UI
@@ -40,7 +40,7 @@ public final class ForestAreaSearchCallback implements Consumer<Object> {
                 fragment.populateSpinner();
                 break;
             case 1:
-                final Throwable t1 = (Throwable) p1;
+                final Throwable t1 = (Throwable) value;
                 Log.d("TreeFASearchFragment", t1.getMessage(), t1);
                 fragment.disposable = null;
                 // Update UI
@@ -48,7 +48,7 @@ public final class ForestAreaSearchCallback implements Consumer<Object> {
                 Utils.showError(fragment.getActivity(), R.string.tree_forest_area_search_fetch_error);
                 break;
             default:
-                final Throwable t3 = (Throwable) p1;
+                final Throwable t3 = (Throwable) value;
                 Log.d("TreeFASearchFragment", t3.getMessage(), t3);
                 // Mode 2 is the one the search button wires up. Only this branch clears observer
                 // and re-enables searchButton; modes 0 and 1 leave both alone.

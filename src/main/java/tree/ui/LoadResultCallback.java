@@ -26,11 +26,11 @@ public final class LoadResultCallback implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) {
+    public void accept(Object value) {
         fragment.loadSubscription = null;
         fragment.progressBar.setVisibility(View.INVISIBLE);
         if (kind == 1) {
-            fragment.searchViewModel.treeCategoryList = (List<TreeCategory>) p1;
+            fragment.searchViewModel.treeCategoryList = (List<TreeCategory>) value;
             fragment.populateSpinners();
         } else {
             Utils.showError(fragment.getActivity(), R.string.tree_search_category_fetch_error);

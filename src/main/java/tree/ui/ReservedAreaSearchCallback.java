@@ -27,10 +27,10 @@ public final class ReservedAreaSearchCallback implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object p1) {
+    public void accept(Object value) {
         switch (mode) {
             case 0:
-                final List<TreeReservedAreaSearchData> result = (List<TreeReservedAreaSearchData>) p1;
+                final List<TreeReservedAreaSearchData> result = (List<TreeReservedAreaSearchData>) value;
                 // Update model
                 fragment.ediSearchViewModel.treeReservedAreaSearchDataList = result;
                 // Update UI
@@ -40,7 +40,7 @@ public final class ReservedAreaSearchCallback implements Consumer<Object> {
                 fragment.populateSpinner();
                 break;
             case 1:
-                final Throwable t1 = (Throwable) p1;
+                final Throwable t1 = (Throwable) value;
                 Log.d("TreeRASearchFragment", t1.getMessage(), t1);
                 fragment.disposable = null;
                 // Update UI
@@ -48,7 +48,7 @@ public final class ReservedAreaSearchCallback implements Consumer<Object> {
                 Utils.showError(fragment.getActivity(), R.string.tree_reserved_area_search_fetch_error);
                 break;
             default:
-                final Throwable t3 = (Throwable) p1;
+                final Throwable t3 = (Throwable) value;
                 Log.d("TreeRASearchFragment", t3.getMessage(), t3);
                 // Mode 2 is the one the search button wires up. Only this branch clears observer
                 // and re-enables searchButton; modes 0 and 1 leave both alone.

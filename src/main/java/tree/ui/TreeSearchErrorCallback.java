@@ -22,7 +22,7 @@ public final class TreeSearchErrorCallback implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) {
+    public void accept(Object value) {
         fragment.loadObserver = null;
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.searchButton.setEnabled(true);

@@ -46,10 +46,10 @@ public final class TreeSearchResultCallback implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) {
+    public void accept(Object value) {
         final TreeSearchFragment fragment = this.fragment;
         final TreeCategory category = this.category;
-        final List<TreeSupplyClusterData> result = (List<TreeSupplyClusterData>) p1;
+        final List<TreeSupplyClusterData> result = (List<TreeSupplyClusterData>) value;
 
         // With an empty result the screen stays, the button is re-enabled and a message is shown.
         // viewModel is left untouched.

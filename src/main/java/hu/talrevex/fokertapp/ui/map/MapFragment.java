@@ -178,7 +178,6 @@ implements MapClickListener, MapReadyListener {
             try {
                 MapDelegate mapDelegate = (MapDelegate) map.delegate;
                 Parcel parcel = mapDelegate.obtainParcel();
-                int marker = ParcelUtils.classInitMarker;
                 parcel.writeInt(1);
                 mapDelegate.invoke(parcel, 22);
                 return;
