@@ -1,8 +1,8 @@
 package app.map.stubs;
 
-import mapmodel.PolygonId;
+import mapmodel.MapPolygon;
 
 /** Stands for Google Maps' OnPolygonClickListener. */
 public interface PolygonClickListener {
-    void onPolygonClick(PolygonId polygon);
+    void onPolygonClick(MapPolygon polygon);
 }

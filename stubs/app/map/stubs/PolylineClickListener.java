@@ -1,8 +1,8 @@
 package app.map.stubs;
 
-import mapmodel.PolylineId;
+import mapmodel.MapPolyline;
 
 /** Stands for Google Maps' OnPolylineClickListener, under the method name the app's code calls. */
 public interface PolylineClickListener {
-    void onPolyLineClick(PolylineId polyline);
+    void onPolyLineClick(MapPolyline polyline);
 }

@@ -40,7 +40,7 @@ import googlemap.MapWrapper;
 
 import mapdelegate.GoogleMapProxy;
 
-import mapmodel.GroundOverlayId;
+import mapmodel.MapGroundOverlay;
 
 import mapobjects.MarkerCollection;
 import mapobjects.Overlay;
@@ -138,7 +138,7 @@ public class MapPartsTest {
         map.addGroundOverlay(new GroundOverlayOptions().image(new BitmapDescriptor(ObjectWrapper.wrap(activity)))
                 .position(new LatLng(47.5, 19.05), 100));
         String ground = "com.google.android.gms.maps.model.internal.IGroundOverlayDelegate";
-        ((HashMap) markers.allObjects).put(new GroundOverlayId(new GroundOverlayDelegate(remote.groundOverlays.get(0), ground, 3)),
+        ((HashMap) markers.allObjects).put(new MapGroundOverlay(new GroundOverlayDelegate(remote.groundOverlays.get(0), ground, 3)),
                 (Overlay) overlay -> heard.add("ground " + overlay.groundOverlay.getPosition()));
         send(new MapCallbackStub(markers), "com.google.android.gms.maps.internal.IOnGroundOverlayClickListener",
                 remote.groundOverlays.get(0));

@@ -9,7 +9,7 @@ import delegates.IMarkerDelegate;
 import delegates.MarkerProxy;
 import delegates.ParcelUtils;
 
-import mapmodel.MarkerId;
+import mapmodel.MapMarker;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -47,7 +47,7 @@ public final class InfoWindowStub extends RemoteStub {
                 if (code == 1) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId marker = new MarkerId(markerDelegate);
+                    MapMarker marker = new MapMarker(markerDelegate);
                     final View window = obj.getInfoWindow(marker);
                     IObjectWrapper w = ObjectWrapper.wrap(window);
                     _reply.writeNoException();
@@ -57,7 +57,7 @@ public final class InfoWindowStub extends RemoteStub {
                 if (code == 2) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId r = new MarkerId(markerDelegate);
+                    MapMarker r = new MapMarker(markerDelegate);
                     final View contents = obj.getInfoContents(r);
                     IObjectWrapper w = ObjectWrapper.wrap(contents);
                     _reply.writeNoException();
@@ -72,7 +72,7 @@ public final class InfoWindowStub extends RemoteStub {
                 if (code == 1) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId r = new MarkerId(markerDelegate);
+                    MapMarker r = new MapMarker(markerDelegate);
                     MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
                     _reply.writeNoException();
                     return true;
@@ -80,7 +80,7 @@ public final class InfoWindowStub extends RemoteStub {
                 if (code == 2) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId r = new MarkerId(markerDelegate);
+                    MapMarker r = new MapMarker(markerDelegate);
                     MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
                     _reply.writeNoException();
                     return true;
@@ -88,7 +88,7 @@ public final class InfoWindowStub extends RemoteStub {
                 if (code == 3) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId r = new MarkerId(markerDelegate);
+                    MapMarker r = new MapMarker(markerDelegate);
                     MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
                     _reply.writeNoException();
                     return true;

@@ -28,10 +28,10 @@ import googlemap.MapWrapper;
 
 import mapdelegate.GoogleMapProxy;
 
-import mapmodel.GroundOverlayId;
-import mapmodel.MarkerId;
-import mapmodel.PolygonId;
-import mapmodel.PolylineId;
+import mapmodel.MapGroundOverlay;
+import mapmodel.MapMarker;
+import mapmodel.MapPolygon;
+import mapmodel.MapPolyline;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.TileOverlayOptions;
@@ -333,7 +333,7 @@ public final class MapCallbackStub extends RemoteStub {
                     // that order.
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId marker = new MarkerId(markerDelegate);
+                    MapMarker marker = new MapMarker(markerDelegate);
                     final boolean result = ((GoogleMap.OnMarkerClickListener) target).onMarkerClick(marker);
                     _reply.writeNoException();
                     _reply.writeInt(result ? 1 : 0);
@@ -345,7 +345,7 @@ public final class MapCallbackStub extends RemoteStub {
                 if (code == 1) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId marker = new MarkerId(markerDelegate);
+                    MapMarker marker = new MapMarker(markerDelegate);
                     ((GoogleMap.OnInfoWindowClickListener) target).onInfoWindowClick(marker);
                     _reply.writeNoException();
                     return true;
@@ -356,7 +356,7 @@ public final class MapCallbackStub extends RemoteStub {
                 if (code == 1) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MarkerId marker = new MarkerId(markerDelegate);
+                    MapMarker marker = new MapMarker(markerDelegate);
                     ((GoogleMap.OnInfoWindowLongClickListener) target).onInfoWindowLongClick(marker);
                     _reply.writeNoException();
                     return true;
@@ -376,7 +376,7 @@ public final class MapCallbackStub extends RemoteStub {
                                 "com.google.android.gms.maps.model.internal.IGroundOverlayDelegate", 3);
                     }
                     ParcelUtils.enforceNoData(data);
-                    GroundOverlayId groundOverlay = new GroundOverlayId(overlayDelegate);
+                    MapGroundOverlay groundOverlay = new MapGroundOverlay(overlayDelegate);
                     final Overlay overlay = (Overlay) ((HashMap) ((MarkerCollection) target).allObjects).get(groundOverlay);
                     if (overlay != null) {
                         overlay.onGroundOverlayClick(groundOverlay);
@@ -399,7 +399,7 @@ public final class MapCallbackStub extends RemoteStub {
                                 3);
                     }
                     ParcelUtils.enforceNoData(data);
-                    PolygonId polygon = new PolygonId(polygonDelegate);
+                    MapPolygon polygon = new MapPolygon(polygonDelegate);
                     ((PolygonClickListener) target).onPolygonClick(polygon);
                     _reply.writeNoException();
                     return true;
@@ -419,7 +419,7 @@ public final class MapCallbackStub extends RemoteStub {
                                 3);
                     }
                     ParcelUtils.enforceNoData(data);
-                    PolylineId polyline = new PolylineId(polylineDelegate);
+                    MapPolyline polyline = new MapPolyline(polylineDelegate);
                     ((PolylineClickListener) target).onPolyLineClick(polyline);
                     _reply.writeNoException();
                     return true;

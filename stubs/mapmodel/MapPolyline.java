@@ -6,16 +6,16 @@ import com.google.android.gms.maps.model.Polyline;
 import delegates.PolylineDelegate;
 
 /** Stands for Google Maps' Polyline (a final served class): holds the served Polyline over the delegate's binder. */
-public final class PolylineId {
+public final class MapPolyline {
     public final Polyline polyline;
 
-    public PolylineId(PolylineDelegate delegate) {
+    public MapPolyline(PolylineDelegate delegate) {
         polyline = delegate == null ? null : new Polyline(zzao.zzb(delegate.asBinder()));
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof PolylineId && polyline.equals(((PolylineId) other).polyline);
+        return other instanceof MapPolyline && polyline.equals(((MapPolyline) other).polyline);
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.google.android.gms.maps.model.GroundOverlay;
 import delegates.GroundOverlayDelegate;
 
 /** Stands for Google Maps' GroundOverlay (a final served class): holds the served GroundOverlay over the delegate's binder. */
-public final class GroundOverlayId {
+public final class MapGroundOverlay {
     public final GroundOverlay groundOverlay;
 
-    public GroundOverlayId(GroundOverlayDelegate delegate) {
+    public MapGroundOverlay(GroundOverlayDelegate delegate) {
         groundOverlay = delegate == null ? null : new GroundOverlay(zzu.zzb(delegate.asBinder()));
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof GroundOverlayId && groundOverlay.equals(((GroundOverlayId) other).groundOverlay);
+        return other instanceof MapGroundOverlay && groundOverlay.equals(((MapGroundOverlay) other).groundOverlay);
     }
 
     @Override
