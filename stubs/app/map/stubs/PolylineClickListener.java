@@ -2,7 +2,7 @@ package app.map.stubs;
 
 import mapmodel.MapPolyline;
 
-/** Stands for Google Maps' OnPolylineClickListener, under the method name the app's code calls. */
+/** Stands for Google Maps' OnPolylineClickListener. */
 public interface PolylineClickListener {
-    void onPolyLineClick(MapPolyline polyline);
+    void onPolylineClick(MapPolyline polyline);
 }

@@ -420,7 +420,7 @@ public final class MapCallbackStub extends RemoteStub {
                     }
                     ParcelUtils.enforceNoData(data);
                     MapPolyline polyline = new MapPolyline(polylineDelegate);
-                    ((PolylineClickListener) target).onPolyLineClick(polyline);
+                    ((PolylineClickListener) target).onPolylineClick(polyline);
                     _reply.writeNoException();
                     return true;
                 }
