@@ -22,7 +22,7 @@ import drawer.DrawerDestinationListener;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import callbacks.HandlerLambda;
+import callbacks.RxErrorHandler;
 
 import registry.ImplementationRegistry;
 
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity
 
         // This static field is replaced on every onCreate, so each recreation installs a new
         // handler.
-        RxJavaPlugins.setErrorHandler(new HandlerLambda(18));
+        RxJavaPlugins.setErrorHandler(new RxErrorHandler(18));
 
         // Places is process-wide, so the guard keeps a recreated activity from initializing it
         // again. It gets the application context rather than this activity.
