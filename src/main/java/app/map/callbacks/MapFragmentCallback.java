@@ -64,8 +64,8 @@ public final class MapFragmentCallback implements Consumer, Layer.OnFeatureClick
             case 4: {
                 // Kinds 1 to 4 receive a Throwable from a failed store request, so they clear
                 // storeDisposable and leave featureInfoDisposable alone.
-                Throwable t = (Throwable) result;
-                Log.d("MapFragment", t.getMessage(), t);
+                Throwable error = (Throwable) result;
+                Log.d("MapFragment", error.getMessage(), error);
                 sourceFragment.progressBar.setVisibility(View.GONE);
                 sourceFragment.storeDisposable = null;
                 Utils.showError(sourceFragment.getActivity(), 2131886201);
@@ -114,8 +114,8 @@ public final class MapFragmentCallback implements Consumer, Layer.OnFeatureClick
             default: {
                 // Any other kind is treated as a failed feature-info request, so it clears
                 // featureInfoDisposable rather than storeDisposable.
-                Throwable t = (Throwable) result;
-                Log.d("MapFragment", t.getMessage(), t);
+                Throwable error = (Throwable) result;
+                Log.d("MapFragment", error.getMessage(), error);
                 sourceFragment.progressBar.setVisibility(View.GONE);
                 sourceFragment.featureInfoDisposable = null;
                 Utils.showError(sourceFragment.getActivity(), 2131886201);

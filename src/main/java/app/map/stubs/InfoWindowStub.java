@@ -49,19 +49,19 @@ public final class InfoWindowStub extends RemoteStub {
                     ParcelUtils.enforceNoData(data);
                     MapMarker marker = new MapMarker(markerDelegate);
                     final View window = obj.getInfoWindow(marker);
-                    IObjectWrapper w = ObjectWrapper.wrap(window);
+                    IObjectWrapper wrapped = ObjectWrapper.wrap(window);
                     _reply.writeNoException();
-                    ParcelUtils.writeBinder(_reply, w);
+                    ParcelUtils.writeBinder(_reply, wrapped);
                     return true;
                 }
                 if (code == 2) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MapMarker r = new MapMarker(markerDelegate);
-                    final View contents = obj.getInfoContents(r);
-                    IObjectWrapper w = ObjectWrapper.wrap(contents);
+                    MapMarker marker = new MapMarker(markerDelegate);
+                    final View contents = obj.getInfoContents(marker);
+                    IObjectWrapper wrapped = ObjectWrapper.wrap(contents);
                     _reply.writeNoException();
-                    ParcelUtils.writeBinder(_reply, w);
+                    ParcelUtils.writeBinder(_reply, wrapped);
                     return true;
                 }
                 return false;
@@ -72,24 +72,24 @@ public final class InfoWindowStub extends RemoteStub {
                 if (code == 1) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MapMarker r = new MapMarker(markerDelegate);
-                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
+                    MapMarker marker = new MapMarker(markerDelegate);
+                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(marker);
                     _reply.writeNoException();
                     return true;
                 }
                 if (code == 2) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MapMarker r = new MapMarker(markerDelegate);
-                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
+                    MapMarker marker = new MapMarker(markerDelegate);
+                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(marker);
                     _reply.writeNoException();
                     return true;
                 }
                 if (code == 3) {
                     final IMarkerDelegate markerDelegate = MarkerProxy.asInterface(data.readStrongBinder());
                     ParcelUtils.enforceNoData(data);
-                    MapMarker r = new MapMarker(markerDelegate);
-                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(r);
+                    MapMarker marker = new MapMarker(markerDelegate);
+                    MarkerGroup group = (MarkerGroup) ((HashMap) obj.allObjects).get(marker);
                     _reply.writeNoException();
                     return true;
                 }

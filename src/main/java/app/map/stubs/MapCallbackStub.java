@@ -157,10 +157,10 @@ public final class MapCallbackStub extends RemoteStub {
                     MapWrapper googleMap = new MapWrapper(mapDelegate);
                     // This works only when the ready listener is a MapFragment; any other
                     // implementation throws ClassCastException.
-                    final MapFragment t = (MapFragment) (MapReadyListener) target;
+                    final MapFragment fragment = (MapFragment) target;
                     // This is assigned first because every step below reaches the map through
-                    // `t.map`.
-                    t.map = googleMap;
+                    // `fragment.map`.
+                    fragment.map = googleMap;
                     // transaction 14 on the new map delegate, without arguments
                     try {
                         BinderProxy proxy = (GoogleMapProxy) googleMap.delegate;
@@ -170,11 +170,11 @@ public final class MapCallbackStub extends RemoteStub {
                         // rethrown unchecked and abort the whole setup.
                         throw new RuntimeRemoteException(e);
                     }
-                    t.enableMyLocation();
-                    t.map.setMapType(t.mapViewModel.mapType);
+                    fragment.enableMyLocation();
+                    fragment.map.setMapType(fragment.mapViewModel.mapType);
                     // The comparison is strict. Density 2.0 gives 512, while density 1.5 or 1.0
                     // gives 256. The same value goes to all four tile providers.
-                    final int fadeMax = t.getResources().getDisplayMetrics().density > 1.5 ? 512 : 256;
+                    final int fadeMax = fragment.getResources().getDisplayMetrics().density > 1.5 ? 512 : 256;
                     InsetPaddingListener parkListener = new InsetPaddingListener(fadeMax, "Fokert_Park:Park");
                     InsetPaddingListener treeListener = new InsetPaddingListener(fadeMax, "Fokert_Tree:Tree");
                     InsetPaddingListener reservedListener = new InsetPaddingListener(fadeMax, "Fokert_Tree:ReservedArea");
@@ -185,36 +185,36 @@ public final class MapCallbackStub extends RemoteStub {
                     TileOverlayOptions opt = new TileOverlayOptions();
                     opt.zIndex(0.0f);
                     opt.tileProvider(parkListener);
-                    t.parkFilter = t.map.addTileOverlay(opt);
+                    fragment.parkFilter = fragment.map.addTileOverlay(opt);
 
                     opt = new TileOverlayOptions();
                     opt.zIndex(1.0f);
                     opt.tileProvider(treeListener);
-                    t.treeFilter = t.map.addTileOverlay(opt);
+                    fragment.treeFilter = fragment.map.addTileOverlay(opt);
 
                     opt = new TileOverlayOptions();
                     opt.zIndex(2.0f);
                     opt.tileProvider(reservedListener);
-                    t.reservedAreaFilter = t.map.addTileOverlay(opt);
+                    fragment.reservedAreaFilter = fragment.map.addTileOverlay(opt);
 
                     opt = new TileOverlayOptions();
                     opt.zIndex(2.0f);
                     opt.tileProvider(forestListener);
-                    t.forestAreaFilter = t.map.addTileOverlay(opt);
+                    fragment.forestAreaFilter = fragment.map.addTileOverlay(opt);
 
                     // Visibility is restored from the view model only after all four overlays
                     // exist.
-                    t.parkFilter.setVisible(t.mapViewModel.parkTileOverlayVisible);
-                    t.treeFilter.setVisible(t.mapViewModel.treeTileOverlayVisible);
-                    t.reservedAreaFilter.setVisible(t.mapViewModel.treeReservedAreaTileOverlayVisible);
-                    t.forestAreaFilter.setVisible(t.mapViewModel.treeForestAreaTileOverlayVisible);
+                    fragment.parkFilter.setVisible(fragment.mapViewModel.parkTileOverlayVisible);
+                    fragment.treeFilter.setVisible(fragment.mapViewModel.treeTileOverlayVisible);
+                    fragment.reservedAreaFilter.setVisible(fragment.mapViewModel.treeReservedAreaTileOverlayVisible);
+                    fragment.forestAreaFilter.setVisible(fragment.mapViewModel.treeForestAreaTileOverlayVisible);
 
                     // registers the fragment as map click listener (transaction 28)
-                    BinderProxy mapProxy = (GoogleMapProxy) t.map.delegate;
+                    BinderProxy mapProxy = (GoogleMapProxy) fragment.map.delegate;
                     try {
                         // The fragment must also implement MapClickListener. Its clicks come back
                         // as kind 8 and call `loadFeaturesAt`.
-                        MapCallbackStub clickStub = new MapCallbackStub((MapClickListener) t);
+                        MapCallbackStub clickStub = new MapCallbackStub((MapClickListener) fragment);
                         Parcel request = mapProxy.obtainData();
                         ParcelUtils.writeBinder(request, clickStub);
                         mapProxy.transactAndReadVoid(request, 28);
@@ -224,20 +224,20 @@ public final class MapCallbackStub extends RemoteStub {
 
                     // The same manager is kept as `clusterManager` and reused below for
                     // clustering, camera idle and marker clicks.
-                    ClusterManager<ClusterItem> clusterManager = new ClusterManager<>(t.getActivity(), t.map);
-                    t.clusterManager = clusterManager;
-                    DefaultClusterRenderer r = new ClusterColorRenderer(t.getActivity(), t.map, t.clusterManager);
-                    r.setMinClusterSize(5);
+                    ClusterManager<ClusterItem> clusterManager = new ClusterManager<>(fragment.getActivity(), fragment.map);
+                    fragment.clusterManager = clusterManager;
+                    DefaultClusterRenderer renderer = new ClusterColorRenderer(fragment.getActivity(), fragment.map, fragment.clusterManager);
+                    renderer.setMinClusterSize(5);
                     // setRenderer detaches the previous renderer before the new one is installed.
                     // The renderer being replaced keeps its own manager. That manager's marker
                     // groups lose their adapters and listeners so they stop receiving events.
                     // `onAdd` runs before the click listener is re-attached and before
                     // `cluster()`, so the first clustering pass goes through the new renderer.
-                    clusterManager.setRenderer(r);
+                    clusterManager.setRenderer(renderer);
 
                     // registers the cluster manager as camera idle listener (transaction 99)
-                    MapWrapper idleMap = t.map;
-                    ClusterManager<ClusterItem> idleListener = t.clusterManager;
+                    MapWrapper idleMap = fragment.map;
+                    ClusterManager<ClusterItem> idleListener = fragment.clusterManager;
                     BinderProxy idleProxy = (GoogleMapProxy) idleMap.delegate;
                     try {
                         if (idleListener == null) {
@@ -254,22 +254,22 @@ public final class MapCallbackStub extends RemoteStub {
                         throw new RuntimeRemoteException(e);
                     }
                     // Marker clicks on the map are routed to the cluster manager.
-                    t.map.setOnMarkerClickListener(t.clusterManager);
+                    fragment.map.setOnMarkerClickListener(fragment.clusterManager);
 
-                    ClusterManager<ClusterItem> source = t.clusterManager;
+                    ClusterManager<ClusterItem> source = fragment.clusterManager;
                     // The manager's item click listener and the renderer's get the same
                     // MapFragmentCallback. This replaces the listener attached above.
-                    source.setOnClusterItemClickListener(new MapFragmentCallback(t, 0));
+                    source.setOnClusterItemClickListener(new MapFragmentCallback(fragment, 0));
 
                     // Without a saved position, the camera animates to a fixed default center at
                     // zoom 11. Otherwise the saved position is applied through a camera update
                     // built by the factory delegate.
-                    CameraPosition pos = t.mapViewModel.cameraPosition;
+                    CameraPosition pos = fragment.mapViewModel.cameraPosition;
                     if (pos == null) {
                         LatLng center = new LatLng(47.494, 19.06);
-                        t.map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 11.0f));
+                        fragment.map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 11.0f));
                     } else {
-                        MapWrapper cameraMap = t.map;
+                        MapWrapper cameraMap = fragment.map;
                         IObjectWrapper update;
                         // builds a camera update for the saved position (transaction 7)
                         try {
@@ -298,9 +298,9 @@ public final class MapCallbackStub extends RemoteStub {
                         }
                     }
 
-                    List features = t.mapViewModel.clusterItemList;
+                    List features = fragment.mapViewModel.clusterItemList;
                     if (features != null) {
-                        final Algorithm<ClusterItem> algorithm = t.clusterManager.getAlgorithm();
+                        final Algorithm<ClusterItem> algorithm = fragment.clusterManager.getAlgorithm();
                         // The write lock guards `addItems`, and the finally block releases it even
                         // if `addItems` throws. Clustering runs only after the release.
                         algorithm.lock();
@@ -309,15 +309,15 @@ public final class MapCallbackStub extends RemoteStub {
                         } finally {
                             algorithm.unlock();
                         }
-                        t.clusterManager.cluster();
+                        fragment.clusterManager.cluster();
                         // The clear button appears only when restored features exist, and it shows
                         // the saved message.
-                        t.clearButton.setVisibility(View.VISIBLE);
-                        t.clearButton.setText(t.mapViewModel.searchText);
+                        fragment.clearButton.setVisibility(View.VISIBLE);
+                        fragment.clearButton.setText(fragment.mapViewModel.searchText);
                     }
                     // Geometry is drawn after features and camera are restored.
-                    if (t.mapViewModel.geometry != null) {
-                        t.showGeometry();
+                    if (fragment.mapViewModel.geometry != null) {
+                        fragment.showGeometry();
                     }
 
                     // The success header is written only after all setup completes. An exception
