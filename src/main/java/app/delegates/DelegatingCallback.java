@@ -77,7 +77,6 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.Optional;
@@ -261,7 +260,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
                 if (navigationItemSelectedListener != null) {
                     MainActivity mainActivity = (MainActivity) navigationItemSelectedListener;
 
-                    DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(2131296432);
+                    DrawerLayout drawerLayout = mainActivity.findViewById(2131296432);
                     // The drawer closes for every item, including ids that end up unhandled.
                     drawerLayout.closeDrawers();
                     int itemId = item.getItemId();

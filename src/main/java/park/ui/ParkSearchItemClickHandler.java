@@ -4,7 +4,6 @@ import actions.ItemAction;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -65,7 +64,7 @@ public final class ParkSearchItemClickHandler implements ItemAction {
                         // The arrow turns back by 90 degrees on collapse and forward on expand, so
                         // its angle always follows the expanded flag.
                         int degrees = expanded ? -90 : 90;
-                        ((ImageView) view.findViewById(2131296611)).animate().rotationBy(degrees).start();
+                        view.findViewById(2131296611).animate().rotationBy(degrees).start();
                         FastAdapter notifier = null;
                         int count = 0;
                         if (expanded) {

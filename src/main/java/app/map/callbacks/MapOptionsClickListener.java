@@ -38,7 +38,7 @@ public final class MapOptionsClickListener implements View.OnClickListener {
                     params.title = params.context.getText(2131886154);
 
                     View layout = fragment.getActivity().getLayoutInflater().inflate(2131492912, null);
-                    RadioGroup radioGroup = (RadioGroup) layout.findViewById(2131296418);
+                    RadioGroup radioGroup = layout.findViewById(2131296418);
                     // Preselect the radio button of the current map type.
                     switch (fragment.map.getMapType()) {
                         case 1:
@@ -59,18 +59,18 @@ public final class MapOptionsClickListener implements View.OnClickListener {
                             radioGroup.check(2131296411);
                     }
 
-                    final CheckBox cb_parks = (CheckBox) layout.findViewById(2131296412);
+                    final CheckBox cb_parks = layout.findViewById(2131296412);
                     // Each checkbox starts from the current filter state, so confirming without
                     // changes keeps every filter as it was.
                     cb_parks.setChecked(fragment.parkFilter.isVisible());
 
-                    final CheckBox cb_trees = (CheckBox) layout.findViewById(2131296415);
+                    final CheckBox cb_trees = layout.findViewById(2131296415);
                     cb_trees.setChecked(fragment.treeFilter.isVisible());
 
-                    final CheckBox cb_reservedAreas = (CheckBox) layout.findViewById(2131296417);
+                    final CheckBox cb_reservedAreas = layout.findViewById(2131296417);
                     cb_reservedAreas.setChecked(fragment.reservedAreaFilter.isVisible());
 
-                    final CheckBox cb_forestAreas = (CheckBox) layout.findViewById(2131296416);
+                    final CheckBox cb_forestAreas = layout.findViewById(2131296416);
                     cb_forestAreas.setChecked(fragment.forestAreaFilter.isVisible());
 
                     params.view = layout;

@@ -51,7 +51,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,8 +76,6 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -446,18 +443,18 @@ implements MapClickListener, MapReadyListener {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.getActivity());
-        this.mapViewModel = (MapViewModel) viewModelProvider.get(MapViewModel.class);
-        this.parkSupplyViewModel = (ParkDetailsViewModel) viewModelProvider.get(ParkDetailsViewModel.class);
-        this.treeSupplyViewModel = (TreeSupplyViewModel) viewModelProvider.get(TreeSupplyViewModel.class);
-        this.reservedAreaViewModel = (ReservedAreaViewModel) viewModelProvider.get(ReservedAreaViewModel.class);
-        this.forestAreaViewModel = (ForestAreaViewModel) viewModelProvider.get(ForestAreaViewModel.class);
+        this.mapViewModel = viewModelProvider.get(MapViewModel.class);
+        this.parkSupplyViewModel = viewModelProvider.get(ParkDetailsViewModel.class);
+        this.treeSupplyViewModel = viewModelProvider.get(TreeSupplyViewModel.class);
+        this.reservedAreaViewModel = viewModelProvider.get(ReservedAreaViewModel.class);
+        this.forestAreaViewModel = viewModelProvider.get(ForestAreaViewModel.class);
         // onPause switches back to SOFT_INPUT_ADJUST_RESIZE.
         this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         View view = layoutInflater.inflate(2131492913, viewGroup, false);
-        ((ImageButton) view.findViewById(2131296520)).setOnClickListener(new MapOptionsClickListener(this, 0));
-        this.clearButton = (Button) view.findViewById(2131296518);
+        view.findViewById(2131296520).setOnClickListener(new MapOptionsClickListener(this, 0));
+        this.clearButton = view.findViewById(2131296518);
         this.clearButton.setOnClickListener(new MapOptionsClickListener(this, 1));
-        this.progressBar = (MaterialProgressBar) view.findViewById(2131296521);
+        this.progressBar = view.findViewById(2131296521);
         SupportMapFragment mapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(2131296758);
         // Map callback registration must happen on the main thread. This check fails otherwise.
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
