@@ -71,6 +71,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import retrofit2.Converter;
+import retrofit2.adapter.rxjava3.Result;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -490,17 +491,16 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
 
     /**
-     * A null response fails fast; any non-null response becomes the same k5.c_2(0) value and its
-     * contents are not read.
+     * A null response fails fast; any non-null response is handed on as Result.response.
      */
     @Override
     public void onNext(Object response) {
-        k5.c_2 result;
+        Result result;
         Response typedResponse = (Response) response;
         if (typedResponse == null) {
             throw new NullPointerException("response == null");
         }
-        result = new k5.c_2(0);
+        result = Result.response(typedResponse);
 
         ((Observer) target).onNext(result);
     }
@@ -508,7 +508,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
 
     /**
-     * The incoming throwable is not forwarded: the observer receives a k5.c_2(0) value and then
+     * The throwable is not forwarded as an error: the observer receives it as Result.error and then
      * onComplete(). If onNext() throws, onError gets that error and onComplete() is skipped; if it also
      * throws, both go on together in a CompositeException.
      */
@@ -516,7 +516,7 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     public void onError(Throwable throwable) {
         Observer observer = (Observer) target;
         try {
-            k5.c_2 result = new k5.c_2(0);
+            Result result = Result.error(throwable);
             observer.onNext(result);
         } catch (Throwable nextError) {
             try {
