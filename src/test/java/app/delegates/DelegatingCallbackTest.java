@@ -15,6 +15,9 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.map.callbacks.MapViewModel;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.TestObserver;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -28,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Response;
+import retrofit2.adapter.rxjava3.Result;
 
 import tree.TreeSearchViewModel;
 
@@ -95,5 +101,18 @@ public class DelegatingCallbackTest {
         } catch (IllegalArgumentException expected) {
             assertEquals("No initializer set for given class tree.TreeSearchViewModel", expected.getMessage());
         }
+    }
+
+    @Test
+    public void resultObserverHandsOnTheResponseAndTheErrorAsResults() {
+        TestObserver<Object> responses = new TestObserver<>();
+        Observable.<Object>just(Response.success("body")).subscribe(new DelegatingCallback(0, responses));
+        assertEquals("body", ((Result<?>) responses.values().get(0)).response().body());
+
+        TestObserver<Object> errors = new TestObserver<>();
+        IOException failure = new IOException("offline");
+        Observable.<Object>error(failure).subscribe(new DelegatingCallback(0, errors));
+        assertSame(failure, ((Result<?>) errors.values().get(0)).error());
+        errors.assertComplete();
     }
 }
