@@ -3,8 +3,6 @@ package hu.talrevex.fokertapp.ui.report;
 import app.ui.binding.SupplyEditBinding;
 
 import hu.talrevex.fokertapp.GlideApp;
-
-import hu.talrevex.fokertapp.GlideRequest;
 import hu.talrevex.fokertapp.GlideRequests;
 
 import app.report.listeners.ReportCheckedListener;
@@ -198,7 +196,7 @@ public class ReportFragment extends Fragment {
      */
     public final void loadPhoto() {
         GlideRequests requestManager = GlideApp.with(this);
-        ((GlideRequest) requestManager.asDrawable().load(viewModel.photoUri)).withDefaultOptions().withPreviewOptions()
+        requestManager.asDrawable().load(viewModel.photoUri).withDefaultOptions().withPreviewOptions()
                 .into(photoView);
     }
 
