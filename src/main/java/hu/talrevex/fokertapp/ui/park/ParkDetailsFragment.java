@@ -7,7 +7,6 @@ import app.ui.binding.ParkDetailBinding;
 import link.ExternalLinkClickListener;
 
 import hu.talrevex.fokertapp.GlideApp;
-
 import hu.talrevex.fokertapp.GlideRequests;
 
 import images.ImageUrlProvider;

@@ -7,7 +7,6 @@ import app.ui.binding.TreeDetailBinding;
 import item.TreeItem;
 
 import hu.talrevex.fokertapp.GlideApp;
-
 import hu.talrevex.fokertapp.GlideRequests;
 
 import service.ServiceLocator;
