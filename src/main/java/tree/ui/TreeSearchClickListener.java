@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.Utils;
 
 /**
- * Mode 0 runs a tree search from the criteria held in searchViewModel. Any other mode calls o()
- * while on treeSearchFragment.
+ * Mode 0 runs a tree search from the criteria held in searchViewModel. Any other mode pops the
+ * back stack while on treeSearchFragment.
  */
 public final class TreeSearchClickListener implements View.OnClickListener {
     public final int mode;

@@ -102,7 +102,7 @@ public final class TreeSearchResultCallback implements Consumer {
             final NavController navController = NavHostFragment.findNavController(fragment);
 
             final NavDestination dest = navController.getCurrentDestination();
-            // o() runs only while dest is treeSearchFragment.
+            // The back stack pops only while dest is treeSearchFragment.
             if (dest != null && dest.getId() == R.id.treeSearchFragment) {
                 navController.popBackStack();
             }
