@@ -242,10 +242,9 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
                     // appcompat's Toolbar has no menu host to offer it to first).
                     {
                         Toolbar.OnMenuItemClickListener toolbarListener = (Toolbar.OnMenuItemClickListener) field(toolbar, Toolbar.class, "mOnMenuItemClickListener");
-                        Toolbar.OnMenuItemClickListener toolbarCallback = toolbarListener;
                         // Casting a null listener does not throw; this null test is what prevents
                         // the dereference.
-                        if (toolbarListener == null || !toolbarCallback.onMenuItemClick(item)) {
+                        if (toolbarListener == null || !toolbarListener.onMenuItemClick(item)) {
                             consumed = false;
                         }
                     }
@@ -386,10 +385,9 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         boolean hasTopInset = false;
-        Object state = target;
         switch(kind) {
             case 14:
-                ScrimInsetsFrameLayout navigationView = (ScrimInsetsFrameLayout) state;
+                ScrimInsetsFrameLayout navigationView = (ScrimInsetsFrameLayout) target;
 
                 if (field(navigationView, ScrimInsetsFrameLayout.class, "insets") == null) {
                     setField(navigationView, ScrimInsetsFrameLayout.class, "insets", new Rect());
@@ -422,14 +420,13 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
                 ViewCompat.dispatchApplyWindowInsets((View) field(presenter, NavigationMenuPresenter.class, "headerLayout"), insets);
 
-                WindowInsetsCompat insetsImpl = insets;
-                navigationView.setWillNotDraw(insetsImpl.getSystemWindowInsets().equals(androidx.core.graphics.Insets.NONE) || field(navigationView, ScrimInsetsFrameLayout.class, "insetForeground") == null);
+                navigationView.setWillNotDraw(insets.getSystemWindowInsets().equals(androidx.core.graphics.Insets.NONE) || field(navigationView, ScrimInsetsFrameLayout.class, "insetForeground") == null);
                 navigationView.postInvalidateOnAnimation();
 
 
-                return insetsImpl.consumeSystemWindowInsets();
+                return insets.consumeSystemWindowInsets();
             default:
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) state;
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
 
                 // Equal insets skip the redraw flag and layout request; Objects.equals also covers
                 // a null previous value.
@@ -440,15 +437,13 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
                     // Drawing stays enabled when there is a top inset or a background.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
 
-                    WindowInsetsCompat layoutInsetsImpl = insets;
-
-                    if (!layoutInsetsImpl.isConsumed()) {
+                    if (!insets.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View childAt = coordinatorLayout.getChildAt(i);
                             if (childAt.getFitsSystemWindows()) {
                                 CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
-                                if (lp.getBehavior() != null && layoutInsetsImpl.isConsumed())
+                                if (lp.getBehavior() != null && insets.isConsumed())
                                     break;
                             }
                         }
