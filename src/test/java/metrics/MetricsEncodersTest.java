@@ -23,7 +23,8 @@ import telemetry.TimeWindow;
 
 public class MetricsEncodersTest {
     private final List<String> written = new ArrayList<>();
-    // Records the two calls the encoders make, add(FieldDescriptor, Object) and add(FieldDescriptor, long).
+    // Records the two calls the encoders make, add(FieldDescriptor, Object) and
+    // add(FieldDescriptor, long).
     private final ObjectEncoderContext recorder = (ObjectEncoderContext) Proxy.newProxyInstance(
         ObjectEncoderContext.class.getClassLoader(), new Class<?>[] {ObjectEncoderContext.class}, (proxy, method, args) -> {
             Method addObject = ObjectEncoderContext.class.getMethod("add", FieldDescriptor.class, Object.class);

@@ -216,8 +216,8 @@ public class DelegatingCallback implements Converter<Object, Object>, MenuItemHo
 
         BaseMenuPresenter presenter = (BaseMenuPresenter) target;
         MenuBuilder ownMenu = (MenuBuilder) field(presenter, BaseMenuPresenter.class, "mMenu");
-        // The presenter's own menu returns false; any other menu is cast to SubMenuBuilder, so a different
-        // menu type throws ClassCastException.
+        // The presenter's own menu returns false; any other menu is cast to SubMenuBuilder, so a
+        // different menu type throws ClassCastException.
         if (menu == ownMenu) {
             return false;
         }

@@ -5,7 +5,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import mapobjects.MarkerCollection;
-import mapobjects.MarkerGroup;
 import mapobjects.Overlay;
 
 import com.google.android.gms.dynamic.IObjectWrapper;

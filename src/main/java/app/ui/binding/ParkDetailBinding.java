@@ -36,8 +36,8 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
     public final TextView quantityView;
     public final TextView unitView;
     /**
-     * Dirty bits: -1 during construction, 2 after setup; executeBindings() acts on any bit in mask 3 and clears
-     * them all.
+     * Dirty bits: -1 during construction, 2 after setup; executeBindings() acts on any bit in mask 3
+     * and clears them all.
      */
     public long dirtyFlags;
 
@@ -98,7 +98,8 @@ public final class ParkDetailBinding extends ParkDetailBindingBase {
         this.unitView = (TextView) mappedViews[9];
         this.unitView.setTag(null);
 
-        // Only bit 2 is left pending, so the first executeBindings() runs the text block (2 & 3 != 0).
+        // Only bit 2 is left pending, so the first executeBindings() runs the text block
+        // (2 & 3 != 0).
         setRootTag(root);
         synchronized (this) {
             dirtyFlags = 2L;

@@ -46,7 +46,8 @@ public final class TreeDetailBinding extends TreeDetailBindingBase {
     public final TextView streetView;
     public final TextView streetNumberView;
     /**
-     * -1 during construction, 2 once the views are wired; executeBindings() acts on any bit in mask 3.
+     * -1 during construction, 2 once the views are wired; executeBindings() acts on any bit in
+     * mask 3.
      */
     public long dirtyFlags;
 
